@@ -1,0 +1,5 @@
+package de.sellerix.common.weather.yahoo;
+
+public class YahooWeatherAPI {
+
+}

@@ -1,0 +1,19 @@
+package de.sellerix.minimaltext.independentresources.uk;
+
+import de.sellerix.minimaltext.independentresources.ResourceProviderBase;
+import de.sellerix.minimaltext.independentresources.SystemResources;
+
+/**
+ * Ukrainian strings for SystemResources keys: wireless connection states and ringer modes,
+ * registered once here.
+ */
+public class SystemResourcesProvider extends ResourceProviderBase<SystemResources> {
+    public SystemResourcesProvider() {
+        addValue(SystemResources.Wireless_Connected, "Сполучено");
+        addValue(SystemResources.Wireless_Disconnected, "Роз'єднано");
+        addValue(SystemResources.RingerModeNormal, "Поточна гучність для голосових викликів у відсотку (без одиниць)");
+        addValue(SystemResources.RingerModeSilent, "Нормальний");
+        addValue(SystemResources.RingerModeUnknown, "Безмовний");
+        addValue(SystemResources.RingerModeVibrate, "Невідомо");
+    }
+}

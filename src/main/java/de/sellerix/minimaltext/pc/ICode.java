@@ -1,0 +1,5 @@
+package de.sellerix.minimaltext.pc;
+
+public interface ICode {
+    boolean isValid(String code);
+}

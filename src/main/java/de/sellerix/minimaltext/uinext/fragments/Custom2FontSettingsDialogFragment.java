@@ -1,0 +1,29 @@
+package de.sellerix.minimaltext.uinext.fragments;
+
+import android.content.Context;
+
+import de.sellerix.minimaltext.MinimalTextSettings;
+import de.sellerix.minimaltext.textsettings.TextStyleSettings;
+
+public class Custom2FontSettingsDialogFragment extends FontSettingsDialogFragment {
+	
+	@Override
+	public int getIcon() {
+		return 0;
+	}
+	
+	@Override
+	public CharSequence getSettingsGroupName(Context context) {
+		// A literal string rather than a resource, so this name is the same in every language.
+		return "Custom 2";
+	}
+	
+	@Override
+	public TextStyleSettings getTextStyleSettings(MinimalTextSettings settings) {
+		// A null settings object gives null instead of throwing. Otherwise the second custom style
+		// is returned.
+		if(settings == null)
+			return null;
+		return settings.getTextStyleCustom2Original();
+	}
+}
