@@ -7,7 +7,7 @@ import android.os.Build;
 
 import de.sellerix.minimaltext.services.PercentageProviderService;
 import de.sellerix.minimaltext.textsettings.TextStyleSettingsOverride;
-import de.sellerix.minimaltext.weather.WeatherService;
+import de.sellerix.common.weather.WeatherService;
 
 import java.util.Calendar;
 import java.util.HashMap;

@@ -34,6 +34,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -1351,6 +1352,10 @@ public class MinimalTextSettings {
         EnsurePredefinedConfigurations(this.context);
         EnsureTextRows();
         return this.textRows.toArray(new TextRow[0]);
+    }
+
+    public List<TextRow> getTextRows() {
+        return Arrays.asList(getTextConfiguration());
     }
 
     private void EnsureTextRows() {

@@ -2,7 +2,9 @@ package de.sellerix.common.weather;
 
 public enum WeatherService {
     Yahoo(3),
-    OpenWeatherMap(4);
+    OpenWeatherMap(4),
+    ForecastIO(5),
+    WeatherUnderground(6);
 
     private int code;
 
@@ -15,7 +17,14 @@ public enum WeatherService {
     }
 
     /**
-     * Unknown codes fall back to OpenWeatherMap, so only 3 and 4 round-trip.
+     * Stable name of the service, used in preference keys.
+     */
+    public String getName(){
+        return name();
+    }
+
+    /**
+     * Every service's code round-trips; unknown codes fall back to OpenWeatherMap.
      */
     public static WeatherService fromCode(int code){
         switch(code){
@@ -23,6 +32,10 @@ public enum WeatherService {
                 return Yahoo;
             case 4:
                 return OpenWeatherMap;
+            case 5:
+                return ForecastIO;
+            case 6:
+                return WeatherUnderground;
             default:
                 return OpenWeatherMap;
         }

@@ -13,6 +13,7 @@ import de.sellerix.minimaltext.MinimalTextWidget_1_4;
 import de.sellerix.minimaltext.MinimalTextWidget_1_5;
 import de.sellerix.minimaltext.MinimalTextWidget_2_1;
 import de.sellerix.minimaltext.MinimalTextWidget_2_2;
+import de.sellerix.minimaltext.MinimalTextWidget_2_5;
 import de.sellerix.minimaltext.MinimalTextWidget_3_1;
 import de.sellerix.minimaltext.MinimalTextWidget_3_2;
 import de.sellerix.minimaltext.MinimalTextWidget_4_1;
@@ -75,6 +76,8 @@ public abstract class WidgetIdHelper {
         int[] appWidgetIds21 = appWidgetManager.getAppWidgetIds(componentName21);
         ComponentName componentName22 = new ComponentName(context, MinimalTextWidget_2_2.class);
         int[] appWidgetIds22 = appWidgetManager.getAppWidgetIds(componentName22);
+        ComponentName componentName25 = new ComponentName(context, MinimalTextWidget_2_5.class);
+        int[] appWidgetIds25 = appWidgetManager.getAppWidgetIds(componentName25);
         ComponentName componentName11 = new ComponentName(context, MinimalTextWidget_1_1.class);
         int[] appWidgetIds11 = appWidgetManager.getAppWidgetIds(componentName11);
         ComponentName componentName12 = new ComponentName(context, MinimalTextWidget_1_2.class);
@@ -86,7 +89,7 @@ public abstract class WidgetIdHelper {
         ComponentName componentName15 = new ComponentName(context, MinimalTextWidget_1_5.class);
         int[] appWidgetIds15 = appWidgetManager.getAppWidgetIds(componentName15);
 
-        // The loop order sets the list order: 6_1, 5_1, 5_2, 4_1 to 4_4, 3_1, 3_2, 2_1, 2_2, then
+        // The loop order sets the list order: 6_1, 5_1, 5_2, 4_1 to 4_4, 3_1, 3_2, 2_1, 2_2, 2_5, then
         // 1_1 to 1_5. getWidgetInfo returns the first match, so if an id appeared under two
         // providers, the earlier one would win.
         for(int i = 0; i < appWidgetIds61.length; i++)
@@ -141,6 +144,10 @@ public abstract class WidgetIdHelper {
         for(int i = 0; i < appWidgetIds22.length; i++)
         {
             result.add(new MinimalTextAppWidgetInfo(2, 2, appWidgetIds22[i]));
+        }
+        for(int i = 0; i < appWidgetIds25.length; i++)
+        {
+            result.add(new MinimalTextAppWidgetInfo(2, 5, appWidgetIds25[i]));
         }
         for(int i = 0; i < appWidgetIds11.length; i++)
         {

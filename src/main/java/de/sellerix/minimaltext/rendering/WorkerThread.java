@@ -425,8 +425,8 @@ public class WorkerThread implements Runnable {
         WeatherModel lastModel = updateState.getLastUpdatedWeatherModel();
         updateModesToApply = addChangedWeatherInformation(currentModel, lastModel, updateModesToApply);
         //weather last updated
-        Date currentLastUpdated = weatherPersistence.getDataUpdateDate();
-        Date lastLastUpdated = updateState.getLastUpdatedWeatherDataUpdateDate();
+        Calendar currentLastUpdated = weatherPersistence.getDataUpdateDate();
+        Calendar lastLastUpdated = updateState.getLastUpdatedWeatherDataUpdateDate();
         // Set when the weather data date appears, disappears or changes.
         if((currentLastUpdated != null || lastLastUpdated != null) &&
 			 !(currentLastUpdated != null && lastLastUpdated != null && currentLastUpdated.equals(lastLastUpdated))) {

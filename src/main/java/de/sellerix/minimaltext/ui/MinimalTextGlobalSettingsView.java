@@ -37,7 +37,7 @@ import de.sellerix.minimaltext.uinext.AboutDialog;
 import de.sellerix.minimaltext.uinext.AdHelper;
 import de.sellerix.minimaltext.weather.LogEntry;
 import de.sellerix.minimaltext.weather.WeatherForceUpdateActivity;
-import de.sellerix.minimaltext.weather.WeatherService;
+import de.sellerix.common.weather.WeatherService;
 import de.sellerix.minimaltext.weather.WeatherUpdateService;
 
 import java.util.List;

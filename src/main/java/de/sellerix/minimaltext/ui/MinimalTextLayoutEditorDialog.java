@@ -65,7 +65,8 @@ public class MinimalTextLayoutEditorDialog extends Dialog implements DragDropMan
         super(context);
         // Edits go to a clone, so the caller's settings stay unchanged until the rows are handed
         // back on dismiss.
-        this.settingsCopy = textSettings.clone();
+        this.settingsCopy = MinimalTextSettings.getNewSettings(context, textSettings.getWidgetInfo());
+        this.settingsCopy.setFromMemoryCopy(textSettings.getMemoryCopy());
         this.settingsCopy.setPredefinedConfigurationIndex(-1);
         this.listener = listener;
         setOnDismissListener(this);
@@ -89,7 +90,7 @@ public class MinimalTextLayoutEditorDialog extends Dialog implements DragDropMan
         mainView.setMinimumHeight(400);
         mainView.setMinimumWidth(300);
 
-        MinimalTextGlobalSettings globSettings = new MinimalTextGlobalSettings(getContext());
+        MinimalTextGlobalSettings globSettings = MinimalTextGlobalSettings.getInstance(getContext());
 
         dragDropManager = new DragDropManager(getContext());
         dragDropManager.setVibrateOnDragStart(globSettings.isVibrateInLayoutEditor());
@@ -423,7 +424,7 @@ public class MinimalTextLayoutEditorDialog extends Dialog implements DragDropMan
 
     private void updatePreview() {
         imgPreview.setImageBitmap(MinimalTextPreview.getPreview(
-                getContext(), settingsCopy, true));
+                getContext(), settingsCopy, MinimalTextGlobalSettings.getInstance(getContext()), true));
     }
 
     /**

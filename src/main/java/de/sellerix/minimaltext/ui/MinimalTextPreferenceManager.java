@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.Preference;
 import android.support.annotation.NonNull;
 import android.widget.LinearLayout;
 
+import de.sellerix.minimaltext.MinimalTextSettings;
 import de.sellerix.minimaltext.MinimalisticTextInitialization;
+import de.sellerix.minimaltext.uinext.ExportImportHelper;
 import de.sellerix.minimaltext.uinext.MinimalTextMainActivity;
 
 /**
@@ -17,6 +20,16 @@ import de.sellerix.minimaltext.uinext.MinimalTextMainActivity;
 public class MinimalTextPreferenceManager extends Activity {
 
     public static final int FORWARD_CODE = 1000;
+
+    /** Exports the widget's settings to a *.mtpref file (see ExportImportHelper). */
+    public static void saveWidget(Activity activity, MinimalTextSettings settings) {
+        ExportImportHelper.saveWidget(activity, settings);
+    }
+
+    /** Imports a *.mtpref file into the widget's settings (see ExportImportHelper). */
+    public static void restoreWidget(Activity activity, MinimalTextSettings settings, Preference.OnPreferenceChangeListener resultListener) {
+        ExportImportHelper.restoreWidget(activity, settings, resultListener);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

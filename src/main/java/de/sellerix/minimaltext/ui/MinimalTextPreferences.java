@@ -46,13 +46,14 @@ import de.sellerix.minimaltext.MinimalTextAppWidgetInfo;
 import de.sellerix.minimaltext.MinimalTextGlobalSettings;
 import de.sellerix.minimaltext.MinimalTextPreview;
 import de.sellerix.minimaltext.MinimalTextSettings;
-import de.sellerix.minimaltext.MinimalTextUpdateService;
 import de.sellerix.minimaltext.MinimalTextWidgetBase;
 import de.sellerix.minimaltext.R;
 import de.sellerix.minimaltext.ZeroMode;
+import de.sellerix.minimaltext.rendering.WidgetIdHelper;
 import de.sellerix.minimaltext.textsettings.FontUpdateHandler;
 import de.sellerix.minimaltext.textsettings.TextStyleSettings;
 import de.sellerix.minimaltext.textsettings.TextStyleSettingsPreferenceHelper;
+import de.sellerix.minimaltext.textsettings.colors.TextSettingColorDefinition;
 import de.sellerix.minimaltext.textvariables.TextRow;
 import de.sellerix.minimaltext.ui.layouteditorv2.LayoutEditorDialog;
 import de.sellerix.minimaltext.weather.WeatherUpdateService;
@@ -268,7 +269,7 @@ public class MinimalTextPreferences extends PreferenceActivity {
 
         // The preview image is built once here and replaced by updatePreview whenever a setting
         // changes.
-        widgetPreview = MinimalTextPreview.getPreview(this, settings, true);
+        widgetPreview = MinimalTextPreview.getPreview(this, settings, MinimalTextGlobalSettings.getInstance(this), true);
         previewImageView = new ImageView(this);
         previewImageView.setImageBitmap(widgetPreview);
         previewImageView.setScaleType(ImageView.ScaleType.CENTER);
@@ -353,7 +354,7 @@ public class MinimalTextPreferences extends PreferenceActivity {
         if(settings == null) {
             return;
         }
-        previewImageView.setImageBitmap(MinimalTextPreview.getPreview(this, settings, true));
+        previewImageView.setImageBitmap(MinimalTextPreview.getPreview(this, settings, MinimalTextGlobalSettings.getInstance(this), true));
     }
 
     private void updateEnabledStates() {
@@ -402,7 +403,7 @@ public class MinimalTextPreferences extends PreferenceActivity {
                 // result therefore reflects storage as it was before this session, not after
                 // ensureInitialized.
                 isNew = !MinimalTextSettings.exists(this, info.getAppWidgetId());
-                settings = new MinimalTextSettings(this, info);
+                settings = MinimalTextSettings.loadSettings(this, info);
                 settings.ensureInitialized();
                 // Each widget gets its own shared preferences file, named by getPreferenceKey, so
                 // two widgets never share a store.
@@ -558,7 +559,7 @@ public class MinimalTextPreferences extends PreferenceActivity {
                 // Nulling this makes every preference listener and callback that checks for null a
                 // no-op after saving. It also forces onStart to reload from storage next time.
                 settings = null;
-                MinimalTextWidgetBase.setRefreshNow(getApplicationContext(), true);
+                MinimalTextWidgetBase.setRefreshNow(getApplicationContext(), true, "Widget settings saved");
                 //refresh the weather service when the presence of a weather widget has changed
                 WeatherUpdateService.setRefreshNow(getApplicationContext(), WeatherUpdateService.getHasWeatherWidget() ^ WeatherUpdateService.weatherWidgetExists(this));
             }
@@ -586,7 +587,7 @@ public class MinimalTextPreferences extends PreferenceActivity {
         {
             // Any failure yields null, including a launch intent without extras. A missing id
             // falls back to INVALID_APPWIDGET_ID.
-            info = MinimalTextUpdateService.getWidgetInfo(this, extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID));
+            info = WidgetIdHelper.getWidgetInfo(this, extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID));
         }
         catch(Exception ex) {}
         
@@ -651,7 +652,7 @@ public class MinimalTextPreferences extends PreferenceActivity {
                 if(settings == null) {
                     return false;
                 }
-                settings.setBackgroundColor((Integer)newValue);
+                settings.setBackgroundColor((TextSettingColorDefinition)newValue);
                 updatePreview();
                 updateEnabledStates();
                 return true;
@@ -691,7 +692,7 @@ public class MinimalTextPreferences extends PreferenceActivity {
                 if(settings == null) {
                     return false;
                 }
-                settings.setShadowColor((Integer)newValue);
+                settings.setShadowColor((TextSettingColorDefinition)newValue);
                 updatePreview();
                 updateEnabledStates();
                 return true;
@@ -1220,7 +1221,7 @@ public class MinimalTextPreferences extends PreferenceActivity {
 	private void bindPreferences()
 	{
         //get global settings
-        MinimalTextGlobalSettings gs = new MinimalTextGlobalSettings(this);
+        MinimalTextGlobalSettings gs = MinimalTextGlobalSettings.getInstance(this);
 
         String sampleText = getResources().getString(R.string.sample);
 		//update every field with the settings values

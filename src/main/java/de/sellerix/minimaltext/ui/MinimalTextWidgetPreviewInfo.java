@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import de.sellerix.minimaltext.MinimalTextAppWidgetInfo;
+import de.sellerix.minimaltext.MinimalTextGlobalSettings;
 import de.sellerix.minimaltext.MinimalTextPreview;
 import de.sellerix.minimaltext.MinimalTextSettings;
 
@@ -40,14 +41,14 @@ class MinimalTextWidgetPreviewInfo {
 	public Bitmap getWidgetPreview() {
 		if(widgetPreview == null)
 		{
-			widgetPreview = MinimalTextPreview.getPreview(context, new MinimalTextSettings(context, widgetInfo), true);
+			widgetPreview = MinimalTextPreview.getPreview(context, MinimalTextSettings.loadSettings(context, widgetInfo), MinimalTextGlobalSettings.getInstance(context), true);
 		}
 		return widgetPreview;
 	}
 	
 	public String getName() {
 		// Settings are read anew on every call; nothing is cached.
-		MinimalTextSettings settings = new MinimalTextSettings(context, widgetInfo);
+		MinimalTextSettings settings = MinimalTextSettings.loadSettings(context, widgetInfo);
 		return settings.getName();
 	}
 }

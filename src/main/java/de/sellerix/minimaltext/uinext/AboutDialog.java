@@ -26,7 +26,7 @@ import de.sellerix.common.releasehistory.VersionDefinition;
 import de.sellerix.minimaltext.MinimalTextGlobalSettings;
 import de.sellerix.minimaltext.R;
 import de.sellerix.minimaltext.marketsupport.Market;
-import de.sellerix.minimaltext.weather.WeatherService;
+import de.sellerix.common.weather.WeatherService;
 import de.sellerix.minimaltext.weather.WeatherUpdateService;
 
 import java.io.BufferedReader;

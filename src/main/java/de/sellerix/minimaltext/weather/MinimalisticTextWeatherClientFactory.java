@@ -7,10 +7,11 @@ import com.survivingwithandroid.weather.lib.WeatherConfig;
 import com.survivingwithandroid.weather.lib.exception.WeatherProviderInstantiationException;
 import com.survivingwithandroid.weather.lib.provider.IProviderType;
 
+import de.sellerix.common.weather.WeatherService;
 import de.sellerix.minimaltext.MinimalTextGlobalSettings;
-import de.sellerix.minimaltext.weather.client.OkHttpWeatherDefaultClient;
+import com.survivingwithandroid.weather.lib.client.okhttp.WeatherDefaultClient;
 import de.sellerix.minimaltext.weather.forecastio.ForecastIOProviderType;
-import de.sellerix.minimaltext.weather.openweathermap.OpenweathermapProviderType;
+import com.survivingwithandroid.weather.lib.provider.openweathermap.OpenweathermapProviderType;
 
 import java.util.Date;
 import java.util.Map;
@@ -50,7 +51,7 @@ public abstract class MinimalisticTextWeatherClientFactory {
         try {
             result = builder.attach(context)
                     .config(config)
-                    .httpClient(OkHttpWeatherDefaultClient.class)
+                    .httpClient(WeatherDefaultClient.class)
                     .provider(getProvider(globalSettings))
                     .build();
         } catch (WeatherProviderInstantiationException e) {

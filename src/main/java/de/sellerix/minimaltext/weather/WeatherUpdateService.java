@@ -29,6 +29,8 @@ import com.survivingwithandroid.weather.lib.model.WeatherForecast;
 import com.survivingwithandroid.weather.lib.request.WeatherRequest;
 
 import de.sellerix.common.logging.Log;
+import de.sellerix.common.weather.WeatherCondition;
+import de.sellerix.common.weather.WeatherService;
 import de.sellerix.minimaltext.MinimalTextAppWidgetInfo;
 import de.sellerix.minimaltext.MinimalTextGlobalSettings;
 import de.sellerix.minimaltext.MinimalTextWidgetBase;
@@ -685,7 +687,7 @@ public class WeatherUpdateService extends Service {
             @Override
             public void onWeatherError(WeatherLibException e) {
                 logUpdateState("Error on getting the forecast data (weather error). Exception: "
-                        + e.toString() + ". \r\nData from the server: " + e.getJsonData() + "\r\nUrl: " + e.getUrl());
+                        + e.toString() + ". \r\nCause: " + e.getCause());
                 stopUpdate();
             }
 
@@ -707,7 +709,7 @@ public class WeatherUpdateService extends Service {
             @Override
             public void onWeatherError(WeatherLibException e) {
                 logUpdateState("Error on getting the weather data (weather error). Exception: "
-                        + e.toString() + ". \r\nData from the server: " + e.getJsonData() + "\r\nUrl: " + e.getUrl());
+                        + e.toString() + ". \r\nCause: " + e.getCause());
                 stopUpdate();
             }
 

@@ -15,6 +15,11 @@ import java.util.List;
  * class.
  */
 public class TextProcessor extends BaseTextProcessor {
+    @Override
+    public String getLanguageKey() {
+        return "sl";
+    }
+
     /**
      * With isHundreds false and originalNumber -1 the check below never matches, so this overload
      * returns the value unchanged.

@@ -116,7 +116,7 @@ public class StaticIconTextVariable extends TextVariableBase {
          */
         private void fillGroups(final Spinner spGroups, final String selectedGroup, final LinearLayout llIcons, final int selectedCode, final String selectedGroupsSelectedCode, final AlertDialog alertContext) {
             Resources r = spGroups.getContext().getResources();
-            List<IconGroup> groups = IconManager.getAllIconGroups(spGroups.getContext());
+            List<IconGroup> groups = new ArrayList<IconGroup>(IconManager.getAllIconGroups(spGroups.getContext()));
             int count = 0;
             int selectedIndex = count;
             final List<String> groupValues = new ArrayList<String>();

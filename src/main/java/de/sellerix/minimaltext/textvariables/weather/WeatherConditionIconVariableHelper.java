@@ -7,7 +7,7 @@ import de.sellerix.minimaltext.icons.IconGroup;
 import de.sellerix.minimaltext.icons.IconManager;
 import de.sellerix.minimaltext.textsettings.TextStyleSettings;
 import de.sellerix.minimaltext.textvariables.ITextContext;
-import de.sellerix.minimaltext.weather.WeatherCondition;
+import de.sellerix.common.weather.WeatherCondition;
 
 public abstract class WeatherConditionIconVariableHelper {
 

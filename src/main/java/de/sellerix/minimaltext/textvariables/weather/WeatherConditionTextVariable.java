@@ -17,7 +17,7 @@ import de.sellerix.minimaltext.textvariables.ITextContext;
 import de.sellerix.minimaltext.textvariables.TextVariableBase;
 import de.sellerix.minimaltext.textvariables.TextVariableIdentifier;
 import de.sellerix.minimaltext.textvariables.date.DayOfWeekHelper;
-import de.sellerix.minimaltext.weather.WeatherCondition;
+import de.sellerix.common.weather.WeatherCondition;
 import de.sellerix.minimaltext.weather.WeatherModel;
 
 import java.util.ArrayList;

@@ -142,7 +142,7 @@ public class VarSelectMainActivity extends AppCompatActivity implements IVariabl
         for(int groupKey : entryMap.keySet()) {
             List<TextVariableEntry> groupEntries = entryMap.get(groupKey);
             for(TextVariableEntry entry : groupEntries) {
-                String[] selectedForEntry = entry.getSelectedIds();
+                List<String> selectedForEntry = entry.getSelectedIds();
                 for(String id : selectedForEntry) {
                     result.add(id);
                 }

@@ -1,6 +1,8 @@
 package de.sellerix.minimaltext.weather.forecastio;
 
 import com.survivingwithandroid.weather.lib.provider.IProviderType;
+import com.survivingwithandroid.weather.lib.provider.forecastio.ForecastIOCodeProvider;
+import com.survivingwithandroid.weather.lib.provider.forecastio.ForecastIOWeatherProvider;
 
 /**
  * Returns class names rather than instances, so renaming or moving these classes changes the
