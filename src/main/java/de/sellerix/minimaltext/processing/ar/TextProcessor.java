@@ -27,7 +27,7 @@ public class TextProcessor extends BaseTextProcessor {
 	
 	/**
 	 * A count of 1 uses the hundred word alone and 2 uses a fixed literal. Other counts join the
-	 * count word and the hundred word with a space, which gives two entries after breakParts.
+	 * count word and the hundred word with a space.
 	 */
 	private String getHundreds(int hundredsNumber, Context context, ITextContext textContext, boolean languageSpecific) {
 		switch(hundredsNumber) {
@@ -43,8 +43,7 @@ public class TextProcessor extends BaseTextProcessor {
 	}
 	
 	/**
-	 * Unlike getHundreds, the default case joins the words without a space. They stay one entry
-	 * after breakParts unless either word contains spaces.
+	 * Like getHundreds, the default case joins the count word and the thousand word with a space.
 	 */
 	private String getThousands(int thousandsNumber, Context context, ITextContext textContext, boolean languageSpecific) {
 		switch(thousandsNumber) {
@@ -54,6 +53,7 @@ public class TextProcessor extends BaseTextProcessor {
 			return "\u0623\u0644\u0641\u0627\u0646";
 		default:
 			return getSimpleNumberText(context, textContext, thousandsNumber, getLanguageKey(), languageSpecific) + 
+				   " " +
 				   getSimpleNumberText(context, textContext, 1000, getLanguageKey(), languageSpecific);
 		}
 	}
@@ -85,8 +85,8 @@ public class TextProcessor extends BaseTextProcessor {
 		}
 		
 		ArrayList<CharSequence> result = new ArrayList<CharSequence>();
-		// Hundreds and thousands are collected in highLevelValues and placed in front of the lower
-		// part at the end.
+		// Hundreds and thousands are collected in highLevelValues, one entry per group, and placed
+		// in front of the lower part at the end, largest first.
 		ArrayList<CharSequence> highLevelValues = new ArrayList<CharSequence>();
 		
 		int rest = number;
@@ -101,9 +101,9 @@ public class TextProcessor extends BaseTextProcessor {
 			rest = rest - currentRelevantNumber;
 			
 			if(base >= 1000) {
-				highLevelValues.addAll(breakParts(getThousands(currentRelevantNumber / 1000, context, textContext, languageSpecific)));
+				highLevelValues.add(normalize(getThousands(currentRelevantNumber / 1000, context, textContext, languageSpecific)));
 			} else if (base >= 100) {
-				highLevelValues.addAll(breakParts(getHundreds(currentRelevantNumber / base, context, textContext, languageSpecific)));
+				highLevelValues.add(normalize(getHundreds(currentRelevantNumber / base, context, textContext, languageSpecific)));
 			}
 			else {
 				if(rest == 0
@@ -121,10 +121,10 @@ public class TextProcessor extends BaseTextProcessor {
         	result.addAll(breakParts(getSimpleNumberText(context, textContext, number, getLanguageKey(), languageSpecific)));
         }
         
-        for(CharSequence highPart : highLevelValues) {
+        for(int i = highLevelValues.size() - 1; i >= 0; i--) {
         	if(result.size() > 0)
             	result.add(0, "\u0648");
-        	result.add(0, highPart);
+        	result.add(0, highLevelValues.get(i));
         }
 		
 		return result;

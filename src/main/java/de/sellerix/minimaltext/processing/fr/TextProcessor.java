@@ -37,7 +37,7 @@ public class TextProcessor extends BaseTextProcessor {
         List<CharSequence> ret = new ArrayList<>();
         int workNumber = number;
         // Branch order matters: 100 and 1000 are matched before the hundreds and thousands ranges,
-        // and 81 to 99 reach only the final else.
+        // and 80 to 99 reach only the final else.
         while(workNumber > 0) {
             // 1 to 16 have their own simple text. 17 to 19 are built from "Dix" plus the unit.
             if(workNumber <= 16) {
@@ -73,8 +73,8 @@ public class TextProcessor extends BaseTextProcessor {
                     ret.add(getSimpleNumberText(context, textContext, rest, getLanguageKey(), usePositionNumbers));
                 }
                 workNumber = 0;
-            } else if(workNumber <= 80) {
-                //special case 71 to 80 -> e.g. soixante-et-onze
+            } else if(workNumber < 80) {
+                //special case 71 to 79 -> e.g. soixante-et-onze
                 int rest = workNumber - 60;
 
                 // 71 and up are expressed as 60 plus a rest of 11 or more. Example: 75 gives 60
@@ -126,9 +126,9 @@ public class TextProcessor extends BaseTextProcessor {
                 ret.add(getSimpleNumberText(context, textContext, 1000, getLanguageKey(), usePositionNumbers));
                 workNumber -= (kvalue * 1000);
             } else {
-                //remaining case 81 - 99
+                //remaining case 80 - 99
                 int rest = workNumber % 10;
-                // Only 81 to 99 reach this branch. When rest is 0 (90), that value is looked up
+                // Only 80 to 99 reach this branch. When rest is 0 (80, 90), that value is looked up
                 // directly.
                 if(rest == 0) {
                     ret.add(getSimpleNumberText(context, textContext, workNumber - rest, getLanguageKey(), usePositionNumbers));

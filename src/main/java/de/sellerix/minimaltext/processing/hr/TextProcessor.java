@@ -164,10 +164,9 @@ public class TextProcessor extends BaseTextProcessor {
             } else if(workNumber < 1000) {
                 int hvalue = workNumber / 100;
                 workNumber -= (hvalue * 100);
-                // Multipliers above 1 go through the base position text; a multiplier of 1 is
-                // omitted.
+                // Multipliers above 1 stay cardinal; a multiplier of 1 is omitted.
                 if(hvalue > 1)
-                    ret.add(getSimplePositionText(context, textContext, hvalue, getLanguageKey(), usePositionNumbers));
+                    ret.add(getSimpleNumberText(context, textContext, hvalue, getLanguageKey(), usePositionNumbers));
                 // An exact multiple of 100 makes the hundred word the ordinal one. Otherwise it
                 // stays cardinal, because more parts follow.
                 if(workNumber == 0) {
@@ -183,9 +182,9 @@ public class TextProcessor extends BaseTextProcessor {
                 int kvalue = workNumber / 1000;
                 workNumber -= (kvalue * 1000);
                 if(kvalue > 1)
-                    ret.add(getSimplePositionText(context, textContext, kvalue, getLanguageKey(), usePositionNumbers));
-                // Same rule for thousands. Example: 2000 with type Day gives the position text for
-                // 2, then "Tisućiti".
+                    ret.add(getSimpleNumberText(context, textContext, kvalue, getLanguageKey(), usePositionNumbers));
+                // Same rule for thousands. Example: 2000 with type Day gives the cardinal 2, then
+                // "Tisućiti".
                 if(workNumber == 0) {
                     if (numberType == NumberType.Day || numberType == NumberType.Month) {
                         ret.add(getDayMonthOrdinalText(1000));

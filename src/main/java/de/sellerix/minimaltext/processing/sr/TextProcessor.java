@@ -97,15 +97,14 @@ public class TextProcessor extends BaseTextProcessor {
             } else {
                 int thousands = remainder - (remainder % 1000);
                 int thousandsMult = thousands / 1000;
-                // A thousands count of 1 writes no count word, 2 writes "Dve", and larger counts
-                // write the number text.
+                // A thousands count of 1 writes only "Hiljadu", 2 writes "Dve", and larger counts
+                // write the number text, both followed by "Hiljade".
                 if(thousandsMult == 2) {
                     result.add("Dve");
                 } else if(thousandsMult > 2) {
                     result.add(getSimpleNumberText(context, textContext, thousandsMult, getLanguageKey(), isLongFormat));
                 }
-                result.add("Hiljade");
-                result.add(getSimpleNumberText(context, textContext, 1000, getLanguageKey(), isLongFormat));
+                result.add(thousandsMult > 1 ? "Hiljade" : getSimpleNumberText(context, textContext, 1000, getLanguageKey(), isLongFormat));
                 remainder -= thousands;
             }
         }

@@ -1,0 +1,128 @@
+package de.sellerix.minimaltext;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import de.sellerix.minimaltext.processing.NumberType;
+import de.sellerix.minimaltext.processing.TextProcessorManager;
+import de.sellerix.minimaltext.textvariables.TextContext;
+import de.sellerix.minimaltext.textvariables.TextPart;
+import de.sellerix.minimaltext.textvariables.TextRow;
+
+/** J16: a widget's time and date in every registered language, and the rules the processors branch on. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTextTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private String text(String language, ZeroMode zeroMode, Calendar time, String... rows) {
+        MinimalTextSettings settings = MinimalTextSettings.getNewSettings(context, new MinimalTextAppWidgetInfo(4, 2, 7));
+        settings.setLanguageKey(language);
+        settings.setZeroMode(zeroMode);
+        List<TextRow> textRows = new ArrayList<>();
+        for (String row : rows) {
+            TextRow textRow = new TextRow();
+            for (String part : row.split(" ")) {
+                textRow.addPart(new TextPart(part));
+            }
+            textRows.add(textRow);
+        }
+        settings.setTextRows(textRows);
+        return WidgetTextTest.widgetText(context, settings, time).replaceAll(" *\n", "|");
+    }
+
+    private static Calendar at(int day, int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.set(2026, Calendar.MARCH, day, hour, minute, 0);
+        return c;
+    }
+
+    private List<CharSequence> number(String language, int number, NumberType type) {
+        MinimalTextSettings settings = MinimalTextSettings.getNewSettings(context, new MinimalTextAppWidgetInfo(4, 2, 7));
+        settings.setLanguageKey(language);
+        TextContext textContext = new TextContext(Calendar.getInstance(), null, language, false, "", null,
+                Calendar.getInstance(), new HashMap<String, String>(), 0, 0, null, null, null, null, 100, null, null, null, null, null);
+        return TextProcessorManager.getNumberText(context, textContext, number, settings, type);
+    }
+
+    @Test
+    public void everyLanguageWritesTheTimeAndDateInItsOwnWords() {
+        String[] keys = context.getResources().getStringArray(R.array.languagesvalues);
+        assertEquals(new HashSet<>(TextProcessorManager.registeredLanguages()), new HashSet<>(Arrays.asList(keys)));
+        assertEquals(keys.length, context.getResources().getStringArray(R.array.languages).length);
+        // Saturday 14 March 2026, 15:47: hour, minutes, weekday, day, month and year, one row each
+        String[] rows = {"HT12", "MMT_1 MMT_2", "DOW", "DT", "MOT", "YYT"};
+        String[] english = text("en", ZeroMode.Default, at(14, 15, 47), rows).split("\\|");
+        assertEquals("Three|Forty Seven|Saturday|Fourteenth|March|Two Thousand Twenty Six", String.join("|", english));
+        for (String key : keys) {
+            assertTrue(key, context.getResources().getIdentifier("lang_" + key.replace("-", "").toLowerCase(), "drawable", context.getPackageName()) != 0);
+            if (key.equals("en")) continue;
+            String[] own = text(key, ZeroMode.Default, at(14, 15, 47), rows).split("\\|", -1);
+            assertEquals(key + " " + Arrays.toString(own), rows.length, own.length);
+            for (int i = 0; i < rows.length; i++) {
+                String where = key + " " + rows[i] + ": " + own[i];
+                assertFalse(where, own[i].trim().isEmpty() || own[i].contains("null"));
+                assertNotEquals(where, english[i], own[i]);
+                // words, not digits or resource ids (Korean writes its months as 3월)
+                assertFalse(where, own[i].matches(rows[i].equals("MOT") ? ".*\\d{3,}.*" : ".*\\d.*"));
+            }
+        }
+    }
+
+    @Test
+    public void russianAndPolishTakeTheGenderAndCaseOfWhatIsCounted() {
+        // 21:22 on the 22nd: hours masculine, minutes feminine; day and year ordinals
+        String[] rows = {"HT_1 HT_2", "MT_1 MT_2", "DT", "MOT", "YYT"};
+        assertEquals("Двадцать Один|Двадцать Две|Двадцать Второе|Март|Две тысячи Двадцать Шестой",
+                text("ru", ZeroMode.Default, at(22, 21, 22), rows));
+        assertEquals("Один|Одна|Первое", text("ru", ZeroMode.Default, at(1, 1, 1), "HT_1", "MT_1", "DT"));
+        // Polish: the hour is a feminine ordinal, minutes are cardinal, the date a masculine ordinal,
+        // the month in the genitive, the thousands take the plural ending
+        assertEquals("Dwudziesta Pierwsza|Dwadzieścia Dwa|Dwudziesty Drugi|marca|Dwa Tysiące Dwudziesty Szósty",
+                text("pl", ZeroMode.Default, at(22, 21, 22), rows));
+    }
+
+    @Test
+    public void zeroModesWordTheFullHourAndUnknownLanguagesFallBackToEnglish() {
+        String[] rows = {"HT12 MMT_1 MMT_2"};
+        assertEquals("Nine Zero Zero", text("en", ZeroMode.Default, at(14, 9, 0), rows));
+        assertEquals("Nine O'Clock", text("en", ZeroMode.Oh, at(14, 9, 0), rows));
+        assertEquals("Nine Hundred", text("en", ZeroMode.Military, at(14, 9, 0), rows));
+        assertEquals("Nine Oh Five", text("en", ZeroMode.Oh, at(14, 9, 5), rows));
+        assertEquals("Nine Zero Five", text("en", ZeroMode.Military, at(14, 9, 5), rows));
+        assertEquals("Neun Uhr", text("de", ZeroMode.Oh, at(14, 9, 0), rows));
+        assertEquals("Neun Hundert", text("de", ZeroMode.Military, at(14, 9, 0), rows));
+        assertEquals(text("en", ZeroMode.Oh, at(14, 9, 0), rows[0], "DOW DT MOT YYT"), text("xx", ZeroMode.Oh, at(14, 9, 0), rows[0], "DOW DT MOT YYT"));
+    }
+
+    @Test
+    public void processorsComposeTensHundredsAndThousands() {
+        assertEquals(Arrays.asList("Quatre-vingts"), number("fr", 80, NumberType.Normal));
+        assertEquals(Arrays.asList("Soixante", "-", "Dix-neuf"), number("fr", 79, NumberType.Normal));
+        assertEquals(Arrays.asList("Hiljadu", "Devetsto", "Devedeset", "Devet"), number("sr", 1999, NumberType.YearLong));
+        assertEquals(Arrays.asList("Dve", "Hiljade", "Dvadeset", "Šest"), number("sr", 2026, NumberType.YearLong));
+        // Croatian year ordinals: only the last word is ordinal, the thousands count stays cardinal
+        List<CharSequence> croatianYear = number("hr", 2026, NumberType.YearLong);
+        assertEquals("Dva", croatianYear.get(0));
+        assertEquals("Šesti", croatianYear.get(croatianYear.size() - 1));
+        // Arabic: each hundreds or thousands group is one entry, largest first, joined by "و"
+        assertEquals(Arrays.asList("ثلاثة مئة"), number("ar", 300, NumberType.Normal));
+        assertEquals(Arrays.asList("ثلاثة ألف", "و", "خمسة"), number("ar", 3005, NumberType.Normal));
+        assertEquals(Arrays.asList("ألف", "و", "تسعة مئة", "و", "تسعة", "و", "تسعون"), number("ar", 1999, NumberType.YearLong));
+    }
+}
