@@ -152,9 +152,9 @@ public class MinimalTextGlobalSettings {
      * Runs from the constructor, so every setter's dirty check compares against the field
      * initializers. The weather service field starts as null, and the interval starts at 7200
      * while its stored default is 3600. As a result, the dirty flag is normally already set when
-     * load() returns.
+     * load() returns. The global settings screen calls it again to discard its edits on Cancel.
      */
-    private void load(Context ctx) {
+    public void load(Context ctx) {
         setVibrateInLayoutEditor(prefs.getBoolean(KEY_VIBRATE_IN_LAYOUT_EDITOR, true));
         // The default is 60 * 60 = 3600 seconds, which differs from the field initializer of 7200.
         // Only the value loaded here is kept.

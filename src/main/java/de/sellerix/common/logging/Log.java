@@ -3,7 +3,7 @@ package de.sellerix.common.logging;
 import android.content.Context;
 
 import de.sellerix.common.logging.reporter.EnhancedReporter;
-import de.sellerix.common.logging.reporter.NoopReporter;
+import de.sellerix.common.logging.reporter.MailReporter;
 import de.sellerix.common.logging.reporter.Report;
 import de.sellerix.common.logging.reporter.Reporter;
 
@@ -26,7 +26,7 @@ public class Log {
 	private static final LinkedList<String> entries = new LinkedList<String>();
 	private static Context context = null;
 	private static int reportLevel = android.util.Log.WARN;
-	private static Reporter reporter = new NoopReporter();
+	private static Reporter reporter = new MailReporter();
 
 	private Log() {
 	}

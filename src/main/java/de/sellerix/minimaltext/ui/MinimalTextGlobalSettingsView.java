@@ -918,12 +918,14 @@ public class MinimalTextGlobalSettingsView extends PreferenceActivity {
 	}
 
 	/**
-	 * Permissions are checked before super.onCreate. The content view must be set before
+	 * The app is initialized (the log report needs it) and permissions are checked before
+	 * super.onCreate. The content view must be set before
 	 * createPreferenceHierarchy and before configureAd, which looks up the ad frame in this
 	 * layout.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+        MinimalisticTextInitialization.ensureInitialized(this);
         MinimalisticTextInitialization.checkPermissionsAndRequestIfNeeded(this);
 
 		super.onCreate(savedInstanceState);
@@ -942,9 +944,10 @@ public class MinimalTextGlobalSettingsView extends PreferenceActivity {
 			.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 				@Override
 				public boolean onMenuItemClick(MenuItem item) {
-					// Cancel discards the edits by dropping the settings reference without saving.
-					// From then on the back-key save is skipped and every change listener returns
-					// false.
+					// The edits live in the shared settings object, so Cancel discards them by
+					// loading the saved values back, then drops the reference. From then on the
+					// back-key save is skipped and every change listener returns false.
+					MinimalTextGlobalSettingsView.this.settings.load(getApplicationContext());
 					MinimalTextGlobalSettingsView.this.settings = null;
 					MinimalTextGlobalSettingsView.this.finish();
 					return true;
