@@ -403,8 +403,8 @@ public class WeatherUpdateService extends Service {
         float minTemp = 0.0f;
         float temp = 0.0f;
 
-        String humidity = Float.toString(currentWeather.weather.currentCondition
-                .getHumidity());
+        String humidity = Integer.toString(Math.round(currentWeather.weather.currentCondition
+                .getHumidity()));
         if (currentWeather.weather != null && currentWeather.weather.temperature != null) {
             temp = currentWeather.weather.temperature.getTemp();
             maxTemp = currentWeather.weather.temperature.getMaxTemp();
@@ -834,7 +834,11 @@ public class WeatherUpdateService extends Service {
                 }
                 weatherPersistence.setLocality(locality);
                 weatherPersistence.setLocaleLocality(locality);
-                weatherPersistence.setWeatherModel(getModelFrom(currentWeather, forecastWeather));
+                WeatherModel model = getModelFrom(currentWeather, forecastWeather);
+                // OpenWeatherMap gives metric wind speeds in m/s (ForecastIO's "ca" units in km/h); the model holds km/h.
+                if (globalSettings.getWeatherService() == WeatherService.OpenWeatherMap)
+                    model.setWindSpeed((int) (currentWeather.weather.wind.getSpeed() * 3.6f));
+                weatherPersistence.setWeatherModel(model);
                 weatherPersistence.setLastUpdate(Calendar.getInstance());
                 // Clearing lastTry lets the next doUpdate pass the retry backoff check.
                 weatherPersistence.setLastTry(null);

@@ -127,15 +127,15 @@ public class WeatherForecastTemperatureVariable extends TextVariableBase {
             int[] resMap = null;
             switch(mapId) {
                 case 0:
-                    ident = "WF1TEMP";
+                    ident = "WF1";
                     resMap = WF1RESMAP;
                     break;
                 case 1:
-                    ident = "WF2TEMP";
+                    ident = "WF2";
                     resMap = WF2RESMAP;
                     break;
                 case 2:
-                    ident = "WTEMP";
+                    ident = "W";
                     resMap = WRESMAP;
                     break;
             }
