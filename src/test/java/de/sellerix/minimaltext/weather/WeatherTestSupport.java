@@ -21,6 +21,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import de.sellerix.minimaltext.MinimalTextGlobalSettings;
+import de.sellerix.minimaltext.MinimalTextSettings;
 import de.sellerix.minimaltext.WidgetTestSupport;
 
 /** The stand-in weather server as a subprocess, the weather alarm as Android fires it, and a fresh process' weather state. */
@@ -46,7 +47,7 @@ class WeatherTestSupport {
         System.setProperty("http.proxyPort", Integer.toString(port));
     }
 
-    /** What a new process has: no cached global settings, the service's static widget flag at its start value, an empty log. */
+    /** What a new process has: no cached global or widget settings, the service's static widget flag at its start value, an empty log, no HTTP proxy. */
     static void freshProcess() throws Exception {
         Field instance = MinimalTextGlobalSettings.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -58,6 +59,9 @@ class WeatherTestSupport {
         log.setAccessible(true);
         ((java.util.List<?>) log.get(null)).clear();
         ShadowPlacesGeocoder.reset();
+        MinimalTextSettings.clearCache();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         // Android answers true from API 14 on; Robolectric's connectivity manager starts with false
         shadowOf((ConnectivityManager) WidgetTestSupport.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
     }
@@ -88,14 +92,14 @@ class WeatherTestSupport {
 
     /**
      * Fires the weather alarms that are due: Android creates the service (unless it is still running) and
-     * starts it with each alarm's intent.
+     * starts it with each alarm's intent; a service that stopped itself is created anew.
      */
     static ServiceController<WeatherUpdateService> fireDueAlarms(ServiceController<WeatherUpdateService> running) {
         ShadowAlarmManager.ScheduledAlarm alarm;
         while ((alarm = nextWeatherAlarm()) != null && alarm.triggerAtTime <= SystemClock.elapsedRealtime()) {
             alarms().fireAlarm(alarm);
             Intent intent = shadowOf(alarm.operation).getSavedIntent();
-            if (running == null) {
+            if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
                 running = Robolectric.buildService(WeatherUpdateService.class, intent).create();
             } else {
                 running.withIntent(intent);

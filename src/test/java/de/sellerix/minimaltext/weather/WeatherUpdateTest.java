@@ -85,6 +85,7 @@ public class WeatherUpdateTest {
         MinimalTextSettings settings = placeWeatherWidget(
                 row("WLOC"), row("WTEMPC", "WTEMPF"), row("WCON", "WHUM"), row("WWD", "WWDL", "WWSK", "WWSM"),
                 row("WF1CON", "WF1TEMPMINC", "WF1TEMPMAXF"), row("WF2CON", "WF2TEMPMINF", "WF2TEMPMAXC"));
+        WidgetTestSupport.runServices();
         Process server = WeatherTestSupport.startWeatherServer();
         try {
             // placing the widget set the weather alarms
@@ -110,7 +111,11 @@ public class WeatherUpdateTest {
         assertEquals(WeatherCondition.Rain, model.getForecast().get(1).getConditionEnum());
         assertEquals(-33.9258f, persistence.getUsedLocationLat(), 0.001f);
         // the widgets are redrawn, and the next update is due after the interval
-        assertEquals(MinimalTextUpdateService.class.getName(), shadowOf(WidgetTestSupport.app()).getNextStartedService().getComponent().getClassName());
+        boolean redrawn = false;
+        for (Intent started; (started = shadowOf(WidgetTestSupport.app()).getNextStartedService()) != null; ) {
+            redrawn |= MinimalTextUpdateService.class.getName().equals(started.getComponent().getClassName());
+        }
+        assertTrue(redrawn);
         assertEquals(SystemClock.elapsedRealtime() + (3600 + 60) * 1000, nextWeatherAlarm().triggerAtTime, 2000);
 
         assertEquals("Cape Town\n13 °C 55 °F\nCloudy 76%\nNW North-West 33 km/h 20 mph\n"
@@ -137,7 +142,7 @@ public class WeatherUpdateTest {
         Calendar lastTry = new WeatherPersistence(WidgetTestSupport.app()).getLastTry();
         assertNotNull(lastTry);
 
-        // the network comes back: the receiver asks for an update, which waits out the retry time (600 s) from the failed try
+        // the network comes back: the receiver asks for an update, which waits till the failed try + 600 s retry time + 60 s
         WidgetTestSupport.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         fireDueAlarms(service);
