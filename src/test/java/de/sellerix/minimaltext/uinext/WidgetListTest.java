@@ -80,9 +80,7 @@ public class WidgetListTest {
     /** Every run starts as a freshly started process: no cached settings, no Picasso bound to an old application. */
     @Before
     public void freshProcess() throws Exception {
-        Field instance = MinimalTextGlobalSettings.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetGlobalSettings();
         MinimalTextSettings.clearCache();
         Field picasso = Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
@@ -90,6 +88,13 @@ public class WidgetListTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         List<String> missing = MinimalisticTextInitialization.getMissingPermissions(WidgetTestSupport.app());
         shadowOf(WidgetTestSupport.app()).grantPermissions(missing.toArray(new String[0]));
+    }
+
+    /** The global settings are read anew from storage, as in a new process. */
+    static void forgetGlobalSettings() throws Exception {
+        Field instance = MinimalTextGlobalSettings.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Starts the launcher entry as the home screen does and follows its forward as Android would. */
@@ -260,17 +265,41 @@ public class WidgetListTest {
         assertTrue(shadowOf((AlertDialog) whatsNew).getMessage().toString().contains("Builds from source with Maven"));
         whatsNew.dismiss();
 
-        freshProcess();
+        forgetGlobalSettings();
         launch();
         assertEquals(1, countTitled("What's new"));
     }
 
     static int countTitled(String title) {
-        int n = 0;
+        return titled(title).size();
+    }
+
+    static List<AlertDialog> titled(String title) {
+        List<AlertDialog> result = new java.util.ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) n++;
+            if (d instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) result.add((AlertDialog) d);
         }
-        return n;
+        return result;
+    }
+
+    @Test
+    public void missingPermissionsAreAskedForUntilPostponed() throws Exception {
+        String[] missing = {"android.permission.READ_CALENDAR", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+        shadowOf(WidgetTestSupport.app()).denyPermissions(missing);
+        MinimalTextMainActivity main = launch();
+        List<AlertDialog> asked = titled("Permissions");
+        assertEquals(2, asked.size()); // the launcher entry asks, then the list screen
+
+        asked.get(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(missing), Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions));
+        asked.get(0).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        forgetGlobalSettings();
+        launch();
+        assertEquals(2, countTitled("Permissions"));
     }
 
     @Test
