@@ -239,7 +239,7 @@ public class MinimalTextWidgetBase extends BuzzAppWidgetProvider {
         MinimalisticTextInitialization.ensureInitialized(context);
         for(int i = 0; i < appWidgetIds.length; i++) {
             try {
-                WidgetIdHelper.getWidgetInfo(context, appWidgetIds[i]).getSettings().erase();
+                MinimalTextSettings.loadSettings(context, new MinimalTextAppWidgetInfo(-1, -1, appWidgetIds[i])).erase();
             }
             catch(Exception ex) {
                 Log.e(this, "Error deleting widget", ex);
