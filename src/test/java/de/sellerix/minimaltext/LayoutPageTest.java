@@ -9,8 +9,10 @@ import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,7 +73,7 @@ public class LayoutPageTest {
     }
 
     @Test
-    public void rowMenuMovesAndDeletesRows() throws Exception {
+    public void rowMenuAndDraggingChangeTheOrderAsShown() throws Exception {
         TextRow a = new TextRow(new TextPart("H")), b = new TextRow(new TextPart("MM")), c = new TextRow(new TextPart("YYT"));
         open(a, b, c);
 
@@ -78,15 +81,18 @@ public class LayoutPageTest {
         assertEquals(Arrays.asList("Minute (two digits)|", "Hour|", "Year (text)|"), shownRows());
         rowMenu(2, R.string.layout_editor_row_delete);
         assertEquals(Arrays.asList("Minute (two digits)|", "Hour|"), shownRows());
+        // a long press on Hour, dragged onto the right half of Minute, dropped
+        drag(part(1, 0), part(0, 0));
+        assertEquals(Arrays.asList("Minute (two digits)|Hour|", "|"), shownRows());
 
         MinimalTextSettings saved = leave();
-        assertEquals(Arrays.asList(b.getParts(), a.getParts()), parts(saved));
+        assertEquals(Arrays.asList(Arrays.asList(new TextPart("MM"), new TextPart("H")), new ArrayList<TextPart>()), parts(saved));
     }
 
     @Test
     public void textTypedIntoAStaticTextPartShowsInTheWidget() throws Exception {
         open(new TextRow(new TextPart("ST")));
-        ((ViewGroup) row(0).findViewById(R.id.uinext_fragments_layouteditor_textrow_itemsview)).getChildAt(0).performClick();
+        part(0, 0).performClick();
         idle();
         AlertDialog dlg = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dlg.findViewById(R.id.tv_prop_static_edit)).setText("Good morning");
@@ -162,6 +168,27 @@ public class LayoutPageTest {
         List<List<TextPart>> result = new ArrayList<List<TextPart>>();
         for (TextRow row : s.getTextConfiguration()) result.add(row.getParts());
         return result;
+    }
+
+    /** Touches as a finger does: down on the part, held for a long press, moved and lifted over the target's right half. */
+    private void drag(View part, View target) {
+        int[] from = new int[2], to = new int[2];
+        part.getLocationInWindow(from);
+        target.getLocationInWindow(to);
+        touch(MotionEvent.ACTION_DOWN, from[0] + part.getWidth() / 2, from[1] + part.getHeight() / 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(MotionEvent.ACTION_MOVE, to[0] + target.getWidth() * 3 / 4, to[1] + target.getHeight() / 2);
+        touch(MotionEvent.ACTION_UP, to[0] + target.getWidth() * 3 / 4, to[1] + target.getHeight() / 2);
+    }
+
+    private void touch(int action, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        editor.get().dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        idle();
+    }
+
+    private View part(int row, int index) {
+        return ((ViewGroup) row(row).findViewById(R.id.uinext_fragments_layouteditor_textrow_itemsview)).getChildAt(index);
     }
 
     private ViewGroup row(int index) {
