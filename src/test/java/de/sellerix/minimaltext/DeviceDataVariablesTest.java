@@ -85,17 +85,7 @@ public class DeviceDataVariablesTest {
      */
     @Before
     public void freshProcess() throws Exception {
-        MinimalTextSettings.clearCache();
-        Field accessor = CalendarAccessor.class.getDeclaredField("instance");
-        accessor.setAccessible(true);
-        accessor.set(null, null);
-        Field groups = IconManager.class.getDeclaredField("iconGroups");
-        groups.setAccessible(true);
-        Field copied = IconGroup.class.getDeclaredField("copied");
-        copied.setAccessible(true);
-        for (IconGroup group : (IconGroup[]) groups.get(null)) {
-            copied.set(group, false);
-        }
+        WidgetTestSupport.freshProcess();
     }
 
     /** A widget of the given rows, each row a space-separated list of variable ids. */

@@ -56,11 +56,7 @@ public class HomeScreenWidgetTest {
     /** Each test runs in a new application; the app's singletons must not keep the last one's. */
     @Before
     public void freshProcess() {
-        MinimalTextSettings.clearCache();
-        for (Class<?> singleton : new Class<?>[]{MinimalTextGlobalSettings.class, StateSettings.class, UpdateState.class, CalendarAccessor.class}) {
-            ReflectionHelpers.setStaticField(singleton, "instance", null);
-        }
-        ReflectionHelpers.setStaticField(UpdateState.class, "instanceScreenOff", null);
+        WidgetTestSupport.freshProcess();
     }
 
     @Test

@@ -47,7 +47,7 @@ public class LayoutPageTest {
     /** Android starts each test with a fresh process; the settings cache is static. */
     @Before
     public void freshProcess() {
-        MinimalTextSettings.clearCache();
+        WidgetTestSupport.freshProcess();
     }
 
     @Test

@@ -14,7 +14,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import com.squareup.picasso.Picasso;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import java.lang.reflect.Field;
+import java.util.List;
+
+import de.sellerix.minimaltext.calendar.CalendarAccessor;
+import de.sellerix.minimaltext.icons.IconGroup;
+import de.sellerix.minimaltext.icons.IconManager;
+import de.sellerix.minimaltext.weather.WeatherUpdateService;
 
 import de.sellerix.minimaltext.rendering.WorkerThread;
 
@@ -22,6 +32,25 @@ import de.sellerix.minimaltext.rendering.WorkerThread;
 public class WidgetTestSupport {
     public static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Robolectric keeps static fields from test to test, while the application and its data folder
+     * are new: the app's singletons are set back to what a freshly started process has.
+     */
+    public static void freshProcess() {
+        MinimalTextSettings.clearCache();
+        for (Class<?> singleton : new Class<?>[]{MinimalTextGlobalSettings.class, StateSettings.class, UpdateState.class, CalendarAccessor.class}) {
+            ReflectionHelpers.setStaticField(singleton, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(UpdateState.class, "instanceScreenOff", null);
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        ReflectionHelpers.setStaticField(MinimalisticTextInitialization.class, "_Initialized", false);
+        ReflectionHelpers.setStaticField(WeatherUpdateService.class, "hasWeatherWidget", true);
+        ReflectionHelpers.<List<?>>getStaticField(WeatherUpdateService.class, "internalLog").clear();
+        for (IconGroup group : ReflectionHelpers.<IconGroup[]>getStaticField(IconManager.class, "iconGroups")) {
+            ReflectionHelpers.setField(group, "copied", false);
+        }
     }
 
     public static ShadowAppWidgetManager widgetManager() {

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import de.sellerix.minimaltext.WidgetTestSupport;
 import de.sellerix.minimaltext.DonateActivity;
 import de.sellerix.minimaltext.FeatureManager;
 import de.sellerix.minimaltext.MinimalisticTextInitialization;
@@ -49,7 +50,7 @@ public class AdsAndDonationTest {
     /** Each test is a new process: the app initializes again and reads the saved settings. */
     @Before
     public void newProcess() throws Exception {
-        GlobalSettingsTest.setStatic(MinimalisticTextInitialization.class, "_Initialized", false);
+        WidgetTestSupport.freshProcess();
         GlobalSettingsTest.reloadGlobalSettings();
     }
 

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import de.sellerix.minimaltext.WidgetTestSupport;
 import de.sellerix.common.logging.Log;
 import de.sellerix.minimaltext.MinimalTextGlobalSettings;
 import de.sellerix.minimaltext.MinimalTextUpdateService;
@@ -55,7 +56,7 @@ public class GlobalSettingsTest {
     /** Each test is a new process: the app initializes again and reads the saved settings. */
     @Before
     public void newProcess() throws Exception {
-        setStatic(MinimalisticTextInitialization.class, "_Initialized", false);
+        WidgetTestSupport.freshProcess();
         reloadGlobalSettings();
     }
 

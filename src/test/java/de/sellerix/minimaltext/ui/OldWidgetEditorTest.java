@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import de.sellerix.minimaltext.WidgetTestSupport;
 /** J18: the old per-widget editor renames a widget and adds a row through its layout editor. */
 @RunWith(RobolectricTestRunner.class)
 public class OldWidgetEditorTest {
+
+    @Before
+    public void freshProcess() {
+        WidgetTestSupport.freshProcess();
+    }
 
     @Test
     public void renameAndAddedRowAreSavedInTheWidgetsSettings() {

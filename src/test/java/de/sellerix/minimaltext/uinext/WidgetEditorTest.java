@@ -51,7 +51,7 @@ public class WidgetEditorTest {
     /** Android starts each test with a fresh process; the settings cache is static. */
     @Before
     public void freshProcess() {
-        MinimalTextSettings.clearCache();
+        WidgetTestSupport.freshProcess();
     }
 
     @Test

@@ -80,11 +80,7 @@ public class WidgetListTest {
     /** Every run starts as a freshly started process: no cached settings, no Picasso bound to an old application. */
     @Before
     public void freshProcess() throws Exception {
-        forgetGlobalSettings();
-        MinimalTextSettings.clearCache();
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
+        WidgetTestSupport.freshProcess();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         List<String> missing = MinimalisticTextInitialization.getMissingPermissions(WidgetTestSupport.app());
         shadowOf(WidgetTestSupport.app()).grantPermissions(missing.toArray(new String[0]));

@@ -49,17 +49,8 @@ class WeatherTestSupport {
 
     /** What a new process has: no cached global or widget settings, the service's static widget flag at its start value, an empty log, no HTTP proxy. */
     static void freshProcess() throws Exception {
-        Field instance = MinimalTextGlobalSettings.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Field hasWeatherWidget = WeatherUpdateService.class.getDeclaredField("hasWeatherWidget");
-        hasWeatherWidget.setAccessible(true);
-        hasWeatherWidget.set(null, true);
-        Field log = WeatherUpdateService.class.getDeclaredField("internalLog");
-        log.setAccessible(true);
-        ((java.util.List<?>) log.get(null)).clear();
+        WidgetTestSupport.freshProcess();
         ShadowPlacesGeocoder.reset();
-        MinimalTextSettings.clearCache();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         // Android answers true from API 14 on; Robolectric's connectivity manager starts with false
