@@ -46,8 +46,10 @@ import de.sellerix.minimaltext.locale.EditLocaleSettingsActivity;
 import de.sellerix.minimaltext.locale.EditLocaleTextStyleSettingsActivity;
 import de.sellerix.minimaltext.locale.LocaleFireReceiver;
 import de.sellerix.minimaltext.rendering.WidgetUpdateHelper;
+import de.sellerix.minimaltext.systemvars.SystemVarPersistence;
 import de.sellerix.minimaltext.textvariables.TextPart;
 import de.sellerix.minimaltext.textvariables.TextRow;
+import de.sellerix.minimaltext.weather.WeatherPersistence;
 
 /** J13/J14: Tasker/Locale edit a text variable or a text style, and the fired setting reaches the widget. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,7 +214,7 @@ public class TaskerPluginTest {
     private static String rowText(MinimalTextSettings settings) {
         StateSettings state = StateSettings.getInstance(app());
         return WidgetUpdateHelper.getRowContent(app(), settings, WidgetUpdateHelper.createTextContext(app(), settings, state,
-                new de.sellerix.minimaltext.weather.WeatherPersistence(app()), new de.sellerix.minimaltext.systemvars.SystemVarPersistence(app()),
+                new WeatherPersistence(app()), new SystemVarPersistence(app()),
                 false, settings.getLanguageKey(), new ArrayList<>()), settings.getTextConfiguration()[0], false, state).getContent().toString().trim();
     }
 
