@@ -63,10 +63,7 @@ public class TaskerPluginTest {
 
     @Before
     public void freshState() {
-        // as in a new app process: no singleton still bound to an earlier test's application
-        ReflectionHelpers.setStaticField(CalendarAccessor.class, "instance", null);
-        ReflectionHelpers.setStaticField(StateSettings.class, "instance", null);
-        MinimalTextSettings.clearCache();
+        WidgetTestSupport.freshProcess();
     }
 
     @Test
