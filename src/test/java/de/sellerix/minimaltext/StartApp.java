@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -65,6 +66,11 @@ public class StartApp {
             Intent forwarded = shadowOf(activity).getNextStartedActivity();
             if (forwarded != null) {
                 activity = open(forwarded);
+            }
+            // the list's previews come through the images provider on Picasso's own threads
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             }
             View decor = activity.getWindow().getDecorView();
             save("launcher_" + activity.getClass().getSimpleName(), decor, decor.getWidth(), decor.getHeight(), Color.TRANSPARENT);

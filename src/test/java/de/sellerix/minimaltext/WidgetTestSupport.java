@@ -7,11 +7,14 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import com.squareup.picasso.Picasso;
@@ -30,6 +33,23 @@ import de.sellerix.minimaltext.rendering.WorkerThread;
 
 /** Places widgets as a launcher does and runs the services that Android would start for them. */
 public class WidgetTestSupport {
+    /**
+     * Robolectric 4.18.1's own WallpaperManager shadow names a class that SDK 35 lacks, so the
+     * manager can't load; this one (set for every test in robolectric.properties) stands
+     * for a device without a wallpaper.
+     */
+    @Implements(android.app.WallpaperManager.class)
+    public static class NoWallpaperShadow {
+        @Implementation
+        protected Drawable peekDrawable() {
+            return null;
+        }
+
+        @Implementation
+        protected void forgetLoadedWallpaper() {
+        }
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -18,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import de.sellerix.minimaltext.R;
 
 /** J15, About: menu Global settings, About, then the components' licences. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WidgetListTest.NoWallpaperShadow.class)
 public class AboutTest {
     @Before
     public void freshProcess() throws Exception {

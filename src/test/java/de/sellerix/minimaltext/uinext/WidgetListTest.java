@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.view.menu.MenuBuilder;
@@ -31,9 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -58,24 +54,7 @@ import de.sellerix.minimaltext.ui.MinimalTextGlobalSettingsView;
 
 /** J5: the launcher entry opens the list of placed widgets, with its long-press and menu actions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WidgetListTest.NoWallpaperShadow.class)
 public class WidgetListTest {
-
-    /**
-     * Robolectric 4.18.1's own WallpaperManager shadow names a class that SDK 35 lacks, so the
-     * manager can't load; this one stands for a device without a wallpaper.
-     */
-    @Implements(android.app.WallpaperManager.class)
-    public static class NoWallpaperShadow {
-        @Implementation
-        protected Drawable peekDrawable() {
-            return null;
-        }
-
-        @Implementation
-        protected void forgetLoadedWallpaper() {
-        }
-    }
 
     /** Every run starts as a freshly started process: no cached settings, no Picasso bound to an old application. */
     @Before
