@@ -198,7 +198,7 @@ public class WidgetClickReceiver extends IntentService
 			{
 				clickIntent = new Intent();
 				clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, settings.getAppWidgetId());
-				clickIntent.putExtra("de.sellerix.minimaltext.applaunch.doubletap", isDoubleClick);
+				clickIntent.putExtra(AppLauncherActivity.EXTRA_DOUBLE_TAP, isDoubleClick);
 				clickIntent.setClass(_Context, AppLauncherActivity.class);
 				clickIntent.setData(intentUri);
 			}
