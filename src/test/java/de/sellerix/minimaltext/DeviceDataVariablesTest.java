@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowWifiManager;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.time.ZoneId;

@@ -43,7 +43,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Map;
 
-import de.sellerix.minimaltext.calendar.CalendarAccessor;
 import de.sellerix.minimaltext.rendering.WidgetUpdateHelper;
 import de.sellerix.minimaltext.textvariables.TextPart;
 import de.sellerix.minimaltext.textvariables.TextRow;

@@ -21,14 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import de.sellerix.common.preferences.IntentSelector;
 import de.sellerix.common.preferences.MainActivityEntry;
 import de.sellerix.common.preferences.SelectActivity;
-import de.sellerix.minimaltext.calendar.CalendarAccessor;
 import de.sellerix.minimaltext.tts.SpeakWidgetContentActivity;
 import de.sellerix.minimaltext.uinext.MinimalTextWidgetMainActivity;
 
@@ -41,11 +39,8 @@ public class TappingWidgetTest {
 
     /** Android starts each test with a fresh process; the settings cache and the calendar observer are static. */
     @Before
-    public void freshProcess() throws Exception {
-        MinimalTextSettings.clearCache();
-        Field calendar = CalendarAccessor.class.getDeclaredField("instance");
-        calendar.setAccessible(true);
-        calendar.set(null, null);
+    public void freshProcess() {
+        WidgetTestSupport.freshProcess();
     }
 
     @Test

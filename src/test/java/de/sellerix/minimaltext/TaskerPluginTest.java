@@ -41,7 +41,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import de.sellerix.minimaltext.calendar.CalendarAccessor;
 import de.sellerix.minimaltext.locale.EditLocaleSettingsActivity;
 import de.sellerix.minimaltext.locale.EditLocaleTextStyleSettingsActivity;
 import de.sellerix.minimaltext.locale.LocaleFireReceiver;

@@ -17,7 +17,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import de.sellerix.minimaltext.MinimalTextGlobalSettings;
