@@ -74,7 +74,7 @@ public class DataUsageTextVariable extends TextVariableBase {
 						R.string.tv_sysdumtkb_name, R.string.tv_sysdumtkb_desc,
 						R.string.tv_group_sys),
 				new TextVariableIdentifier(SYSDUMRMB,
-						R.string.tv_sysdumrmb_name, R.string.tv_sysdumrb_desc,
+						R.string.tv_sysdumrmb_name, R.string.tv_sysdumrmb_desc,
 						R.string.tv_group_sys),
 				new TextVariableIdentifier(SYSDUMTMB,
 						R.string.tv_sysdumtmb_name, R.string.tv_sysdumtmb_desc,
