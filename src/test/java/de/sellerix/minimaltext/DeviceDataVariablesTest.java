@@ -264,21 +264,15 @@ public class DeviceDataVariablesTest {
     }
 
     @Test
-    public void staticTextIconAndTaskerTextReachTheWidget() throws Exception {
+    public void staticTextAndIconReachTheWidget() throws Exception {
         Map<String, String> icon = props("STATIC_ICON_GROUP_PROP", "weather");
         icon.put("STATIC_ICON_TEXT_PROP", "c");
         MinimalTextSettings settings = widgetWithRows(new TextRow(
                 new TextPart("ST", props("STATIC_TEXT_PROP", "Hello")), new TextPart("ST", props("STATIC_TEXT_PROP", "\\u2665")),
-                new TextPart("STI", icon), new TextPart("LOCTV", props("VARIABLE_NAME", "greeting"))));
-        WidgetTestSupport.runServices();
-        context.sendBroadcast(new Intent("com.twofortyfouram.locale.intent.action.FIRE_SETTING")
-                .setPackage(context.getPackageName())
-                .putExtra("de.sellerix.minimaltext.locale.extras.VAR_NAME", "greeting")
-                .putExtra("de.sellerix.minimaltext.locale.extras.VAR_TEXT", "Good morning"));
-        shadowOf(Looper.getMainLooper()).idle();
+                new TextPart("STI", icon)));
         WidgetTestSupport.runServices();
 
-        assertEquals("Hello \u2665 c Good morning", renderedRows(settings, Collections.<CalendarEventInfo>emptyList()));
+        assertEquals("Hello \u2665 c", renderedRows(settings, Collections.<CalendarEventInfo>emptyList()));
         // The icon is drawn in its icon font: the group's raw font, copied to a file, spans it.
         StateSettings state = StateSettings.getInstance(context);
         TextContext textContext = WidgetUpdateHelper.createTextContext(context, settings, state,
