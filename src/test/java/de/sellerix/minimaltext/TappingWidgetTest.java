@@ -115,7 +115,7 @@ public class TappingWidgetTest {
         s.setSpeakOnDoubleTap(true);
         s.save();
         tap(s.getAppWidgetId());
-        Thread.sleep(300); // the code times taps with Thread.sleep, so real time
+        Thread.sleep(100); // the code times taps with Thread.sleep, so real time
         tap(s.getAppWidgetId());
         assertEquals(SpeakWidgetContentActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertNothingStarts();
