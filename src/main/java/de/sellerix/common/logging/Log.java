@@ -5,7 +5,6 @@ import android.content.Context;
 import de.sellerix.common.logging.reporter.EnhancedReporter;
 import de.sellerix.common.logging.reporter.MailReporter;
 import de.sellerix.common.logging.reporter.Report;
-import de.sellerix.common.logging.reporter.Reporter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,7 +25,7 @@ public class Log {
 	private static final LinkedList<String> entries = new LinkedList<String>();
 	private static Context context = null;
 	private static int reportLevel = android.util.Log.WARN;
-	private static Reporter reporter = new MailReporter();
+	private static EnhancedReporter reporter = new MailReporter();
 
 	private Log() {
 	}
@@ -63,8 +62,7 @@ public class Log {
 	}
 
 	/**
-	 * Sends the kept messages, oldest first. An EnhancedReporter gets them as the text of a
-	 * Report; a plain Reporter gets them after the subject line.
+	 * Sends the kept messages, oldest first, as the text of a Report.
 	 */
 	public static void report() {
 		StringBuilder text = new StringBuilder();
@@ -73,12 +71,7 @@ public class Log {
 				text.append(entry).append('\n');
 			}
 		}
-		boolean sent;
-		if (reporter instanceof EnhancedReporter) {
-			sent = ((EnhancedReporter) reporter).send(context, new Report(REPORT_SUBJECT, text.toString(), null));
-		} else {
-			sent = reporter.send(context, REPORT_SUBJECT + "\n" + text, null);
-		}
+		boolean sent = reporter.send(context, new Report(REPORT_SUBJECT, text.toString(), null));
 		android.util.Log.d(Log.class.getSimpleName(), "Log report sent: " + sent);
 	}
 
