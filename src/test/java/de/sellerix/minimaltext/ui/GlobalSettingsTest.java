@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.Preference;
@@ -24,6 +26,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Toolbar;
+
+import com.android.internal.view.menu.MenuBuilder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import de.sellerix.minimaltext.WidgetTestSupport;
 import de.sellerix.common.logging.Log;
@@ -145,6 +151,22 @@ public class GlobalSettingsTest {
         idle();
     }
 
+    /** Clicks the item in the options menu that Android built for the screen's action bar. */
+    static void clickInActionBarMenu(Activity screen, int titleRes) {
+        assertNotNull(screen.getActionBar());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the window builds the menu on the next frame
+        Toolbar bar = screen.getWindow().getDecorView().findViewById(Resources.getSystem().getIdentifier("action_bar", "id", "android"));
+        MenuBuilder menu = (MenuBuilder) bar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (screen.getString(titleRes).contentEquals(menu.getItem(i).getTitle())) {
+                menu.performItemAction(menu.getItem(i), 0);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + screen.getString(titleRes));
+    }
+
     static void pressBack(MinimalTextGlobalSettingsView view) {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -207,9 +229,7 @@ public class GlobalSettingsTest {
         tap(view, R.string.prefGlobalRenderMode);
         tapEntry(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "Landscape");
 
-        RoboMenu menu = new RoboMenu(view);
-        view.onCreateOptionsMenu(menu);
-        ((RoboMenuItem) menu.findMenuItem(view.getString(R.string.prefCancel))).click();
+        clickInActionBarMenu(view, R.string.prefCancel);
         pressBack(view);
 
         assertTrue(view.isFinishing());

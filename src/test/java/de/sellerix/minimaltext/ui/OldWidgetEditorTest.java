@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.Preference;
-import android.view.KeyEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -55,8 +54,9 @@ public class OldWidgetEditorTest {
         editor.findViewById(R.id.layouteditor_btnAddRow).performClick();
         editor.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        GlobalSettingsTest.clickInActionBarMenu(screen, R.string.prefOK);
 
+        assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         MinimalTextSettings.clearCache();
         MinimalTextSettings saved = MinimalTextSettings.loadSettings(WidgetTestSupport.app(), placed.getWidgetInfo());
