@@ -197,6 +197,9 @@ public class MinimalTextMainActivity extends AppCompatActivity {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 if(listAdapter != null) {
                     listAdapter.clearCache();
+                    if(listView.getAdapter() == null && listAdapter.getCount() > 0) {
+                        recreate(); // the list is set up in onCreate: the first widget needs the screen anew
+                    }
                 }
                 return true;
             }
@@ -251,6 +254,9 @@ public class MinimalTextMainActivity extends AppCompatActivity {
 
         if(listAdapter != null) {
             listAdapter.clearCache();
+            if(listView.getAdapter() == null && listAdapter.getCount() > 0) {
+                recreate(); // the list is set up in onCreate: the first widget needs the screen anew
+            }
         }
 
         configureAd();

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -275,6 +276,22 @@ public class WidgetListTest {
         forgetGlobalSettings();
         launch();
         assertEquals(2, countTitled("Permissions"));
+    }
+
+    @Test
+    public void aWidgetPlacedWhileTheListIsEmptyShowsWhenTheScreenComesBack() {
+        ActivityController<MinimalTextMainActivity> screen = Robolectric.buildActivity(MinimalTextMainActivity.class).setup();
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.uinext_main_txt).getVisibility());
+
+        place(MinimalTextWidget_4_1.class, 4, "Kitchen");
+        screen.pause().stop().restart().start().resume(); // back from the home screen
+        shadowOf(Looper.getMainLooper()).idle();
+        clickMenu(screen.get(), R.string.menu_refresh);
+
+        ListView list = list(screen.get());
+        assertEquals("Kitchen", rowName(list.getChildAt(0)));
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        assertEquals(MinimalTextWidgetMainActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
