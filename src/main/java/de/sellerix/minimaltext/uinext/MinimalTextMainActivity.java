@@ -195,12 +195,7 @@ public class MinimalTextMainActivity extends AppCompatActivity {
         mItemRefresh.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                if(listAdapter != null) {
-                    listAdapter.clearCache();
-                    if(listView.getAdapter() == null && listAdapter.getCount() > 0) {
-                        recreate(); // the list is set up in onCreate: the first widget needs the screen anew
-                    }
-                }
+                reloadList();
                 return true;
             }
         });
@@ -252,13 +247,17 @@ public class MinimalTextMainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
+        reloadList();
+
+        configureAd();
+    }
+
+    private void reloadList() {
         if(listAdapter != null) {
             listAdapter.clearCache();
             if(listView.getAdapter() == null && listAdapter.getCount() > 0) {
                 recreate(); // the list is set up in onCreate: the first widget needs the screen anew
             }
         }
-
-        configureAd();
     }
 }
