@@ -1,9 +1,11 @@
 package android.alliance.ads;
 
 import android.alliance.ads.helper.ScreenSizeHelper;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -65,6 +67,9 @@ public class Banner {
                 // Reset before reloading so the next own-banner cycle starts a fresh timer without
                 // cancelling this one.
                 timerIsRunning = false;
+                if (ctx instanceof Activity && (((Activity) ctx).isFinishing()
+                        || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) ctx).isDestroyed()))
+                    return;
                 initAdMobBanner();
 
             }
