@@ -3,7 +3,9 @@ package android.alliance.ads;
 import android.alliance.ads.enumerations.FullscreenTarget;
 import android.alliance.ads.interfaces.IBannerCallback;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -27,6 +29,44 @@ public class FullscreenBanner {
     private Integer bannerZaehler = null;
     private int bannerResource = 0;
     private String target;
+
+    private final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (activity != parentActivity)
+                return;
+            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            clearAdmobView();
+            interstitialAd = null;
+            parentActivity = null;
+        }
+
+    };
 
     public static FullscreenBanner getInstance() {
 
@@ -161,6 +201,9 @@ public class FullscreenBanner {
 
             this.parentActivity = parentActivity;
             this.bannerCallback = bannerCallback;
+
+            parentActivity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            parentActivity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
             interstitialAd = new InterstitialAd(parentActivity);
             interstitialAd.setAdUnitId(admobKey);
