@@ -101,13 +101,13 @@ public class FullscreenDialogActivity extends Activity {
 
     @Override
     protected void onStop() {
-        // This runs on every stop, including when the started target activity covers this one, so
-        // FROM_OWN_BANNER can be reported without a close.
+        // FROM_OWN_BANNER is reported once, on the stop that closes the banner (tap, close button
+        // or back), and not when the banner is only covered.
         super.onStop();
 
         IBannerCallback bannerCallback = fsb.getBannerCallback();
 
-        if (bannerCallback != null)
+        if (bannerCallback != null && isFinishing())
             bannerCallback.bannerClicked(FullscreenTarget.FROM_OWN_BANNER);
 
     }
