@@ -29,10 +29,10 @@ public class Pair<T1, T2> {
         if ((other.getItem2() == null) != (this.item2 == null)) {
             return false;
         }
-        if (!other.getItem1().equals(this.item1)) {
+        if (other.getItem1() != null && !other.getItem1().equals(this.item1)) {
             return false;
         }
-        if (!other.getItem2().equals(this.item2)) {
+        if (other.getItem2() != null && !other.getItem2().equals(this.item2)) {
             return false;
         }
         return true;
