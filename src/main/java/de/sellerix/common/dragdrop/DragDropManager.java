@@ -67,7 +67,7 @@ public class DragDropManager {
     }
 
     private boolean drop(MotionEvent ev) {
-        boolean ret = false;
+        boolean ret = draggedView != null;
         // dropable is only set together with a target container, so onDropped always gets a
         // container. stopDrag runs in every case, so state is cleared even when nothing is
         // dropped.
@@ -366,6 +366,9 @@ public class DragDropManager {
                 if (move(event)) {
                     return true;
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                stopDrag();
                 break;
         }
         return false;
