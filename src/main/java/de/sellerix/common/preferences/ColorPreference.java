@@ -40,6 +40,18 @@ public class ColorPreference extends Preference {
 		setWidgetLayoutResource(R.layout.devmilcolor__colorview);
 		this.color = new TextSettingColorDefinition(PercentageProviderService.getInstance(getContext()));
 	}
+
+	@Override
+	protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
+		if(restorePersistedValue) {
+			String value = getPersistedString(null);
+			if(value != null) {
+				TextSettingColorDefinition tsd = new TextSettingColorDefinition(PercentageProviderService.getInstance(getContext()));
+				tsd.deserialize(value);
+				this.color = tsd;
+			}
+		}
+	}
 	
 	public TextSettingColorDefinition getColor() {
 		return this.color;
@@ -104,6 +116,7 @@ public class ColorPreference extends Preference {
 	}
 
 	public void setColor(final TextSettingColorDefinition color) {		
+		this.color = color;
 		persistString(color.serialize());
 		// Without a bound view only the stored value changes; the swatch picks it up on the next
 		// bind.
