@@ -184,6 +184,7 @@ public class IntegerInputPreference extends Preference {
 					// Empty or overlong input fails to parse. The dialog then stays open and shows
 					// a message.
 					int newValue = Integer.parseInt(editInteger.getText().toString());
+					newValue = Math.max(min, Math.min(max, newValue));
 					if(callChangeListener(newValue)) {
 						setInteger(newValue);
 					}					
