@@ -29,7 +29,7 @@ import java.util.List;
  * a result intent carrying its class name.
  */
 public class SelectActivity extends Activity {
-	class MainActivityEntryList extends ArrayList<MainActivityEntry> implements Serializable {
+	static class MainActivityEntryList extends ArrayList<MainActivityEntry> implements Serializable {
 
 		private static final long serialVersionUID = 1L;
 		
@@ -132,6 +132,14 @@ public class SelectActivity extends Activity {
 				finish();
 			}
 		});
+		
+		try {
+			if(savedInstanceState != null && savedInstanceState.containsKey("ACTIVITY_ENTRIES")) {
+				this.activities = setContext((MainActivityEntryList)savedInstanceState.getSerializable("ACTIVITY_ENTRIES"));
+			}
+		} catch (Exception ex) {
+			this.finish();
+		}
 		
 		// A list restored from saved state skips the search. Otherwise the list is built on a
 		// background thread behind a progress dialog.
