@@ -39,7 +39,7 @@ public class BitmapUtils {
 		Canvas c = new Canvas(result);
 		
 		// Drawn first at the offset with the colored paint, so the second bitmap covers it.
-		c.drawBitmap(foreground, shadowOffsetX, shadowOffsetY, shadowPaint);
+		c.drawBitmap(foreground, shadowOffsetX + (targetBitmapOffsetX - sizeDiffX / 2), shadowOffsetY + (targetBitmapOffsetY - sizeDiffY / 2), shadowPaint);
 		c.drawBitmap(shadow, targetBitmapOffsetX, targetBitmapOffsetY, null);
 		
 		return result;
