@@ -27,11 +27,11 @@ public class WidgetVisibilityManager {
 	}
 	
 	private CharSequence getActivityLabel(ActivityInfo ai) {
-		// 0 means no label resource, so the plain label is used.
+		// 0 means no label resource, so the plain label is used, falling back to the app's label.
 		if(ai.labelRes != 0) {
 			return context.getPackageManager().getText(ai.packageName, ai.labelRes, ai.applicationInfo);
 		} else {
-			return ai.nonLocalizedLabel;
+			return ai.loadLabel(context.getPackageManager());
 		}
 	}
 	
