@@ -188,7 +188,8 @@ public class OpenWeatherMapWeatherReader extends AbstractWeatherReader {
         wm.setWindSpeed((int)Math.round(convertMpsToKmH(windObj.getDouble("speed"))));
         // The degrees are rounded before they are mapped to a compass label, and that label is
         // then passed to Utilities.
-        wm.setWind(Utilities.getWindDirection(getWindDirectionFromDeg((int) Math.round(windObj.getDouble("deg")))));
+        if(windObj.has("deg"))
+            wm.setWind(Utilities.getWindDirection(getWindDirectionFromDeg((int) Math.round(windObj.getDouble("deg")))));
         wm.setConditionEnum(getConditionFromCode(weatherObj.getInt("id")));
     }
 
@@ -210,7 +211,8 @@ public class OpenWeatherMapWeatherReader extends AbstractWeatherReader {
         wm.setTemperatureMin((int) Math.round(tempObj.getDouble("min")));
         wm.setHumidity(obj.getString("humidity"));
         wm.setWindSpeed((int)Math.round(convertMpsToKmH(obj.getDouble("speed"))));
-        wm.setWind(Utilities.getWindDirection(getWindDirectionFromDeg((int) Math.round((double)obj.getDouble("deg")))));
+        if(obj.has("deg"))
+            wm.setWind(Utilities.getWindDirection(getWindDirectionFromDeg((int) Math.round((double)obj.getDouble("deg")))));
         wm.setConditionEnum(getConditionFromCode(weatherObj.getInt("id")));
     }
 
@@ -396,8 +398,8 @@ public class OpenWeatherMapWeatherReader extends AbstractWeatherReader {
         HttpConnectionParams.setSoTimeout(httpParameters, 20000);
 
         JSONObject object;
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
-            DefaultHttpClient client = new DefaultHttpClient();
             client.setParams(httpParameters);
             HttpGet request = new HttpGet(requestURL.toURI());
 
@@ -414,6 +416,8 @@ public class OpenWeatherMapWeatherReader extends AbstractWeatherReader {
         } catch (Exception e) {
             Log.e(this, "Illegal JSON object or error while getting it", e);
             return null;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return object;
@@ -429,12 +433,12 @@ public class OpenWeatherMapWeatherReader extends AbstractWeatherReader {
         if(cityName != null)
         {
             cityPart = cityName;
-            // The text before the first comma is the city. postCode keeps everything from that
-            // comma on, including the comma.
+            // The text before the first comma is the city. postCode keeps everything after that
+            // comma, without the comma.
             if(cityName.contains(","))
             {
                 cityPart = cityName.substring(0, cityName.indexOf(","));
-                postCode = cityName.substring(cityName.indexOf(","));
+                postCode = cityName.substring(cityName.indexOf(",") + 1);
             }
         }
 
