@@ -4,8 +4,10 @@ import android.location.Location;
 
 import de.sellerix.common.logging.Log;
 
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -74,8 +76,8 @@ public class WWOWeatherReader extends AbstractWeatherReader {
             }
 
             // Spaces become '+' in the query string, so "New York" is sent as "New+York".
-            String cityQuery = city == null ? null : city.replace(' ', '+');
-            String countryQuery = country == null ? null : country.replace(' ', '+');
+            String cityQuery = city == null ? null : encodeQuery(city);
+            String countryQuery = country == null ? null : encodeQuery(country);
 
             StringBuilder requestBuilder = new StringBuilder();
             requestBuilder.append(BASE_URL);
@@ -130,10 +132,11 @@ public class WWOWeatherReader extends AbstractWeatherReader {
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
             JSONObject obj = null;
+            DefaultHttpClient client = null;
 
             try {
                 // Create an HttpClient with the parameters
-                DefaultHttpClient client = new DefaultHttpClient();
+                client = new DefaultHttpClient();
                 client.setParams(httpParameters);
 
                 HttpGet request = new HttpGet(requestUrl.toURI());
@@ -148,6 +151,10 @@ public class WWOWeatherReader extends AbstractWeatherReader {
             } catch (Exception e) {
                 Log.e(this, "Illegal JSON object or error while getting it", e);
                 obj = null;
+            } finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
 
             if (obj != null) {
@@ -208,6 +215,14 @@ public class WWOWeatherReader extends AbstractWeatherReader {
         }
 
         return success;
+    }
+
+    private static String encodeQuery(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value.replace(' ', '+');
+        }
     }
 
     private void processForeCasts(JSONObject dataObj) throws JSONException {
