@@ -7,8 +7,10 @@ import de.sellerix.common.weather.WeatherCurrentCondition;
 import de.sellerix.common.weather.WeatherSet;
 import de.sellerix.common.weather.WeatherUtils;
 
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -42,10 +44,10 @@ public class WWOWeatherAPI {
         WeatherSet result = null;
         for(int i = 0; i < RETRY_COUNT; i++) {
 
-            // Spaces become '+' for the query string. Repeating this on a later attempt changes
-            // nothing, because no spaces remain.
-            locality = locality == null ? null : locality.replace(' ', '+');
-            country = country == null ? null : country.replace(' ', '+');
+            // Names are URL-encoded for the query string (spaces become '+'). Each attempt
+            // encodes the original names again.
+            String queryLocality = locality == null ? null : encode(locality);
+            String queryCountry = country == null ? null : encode(country);
 
             StringBuilder urlBuilder = new StringBuilder();
             urlBuilder.append(BASE_URL).append("?");
@@ -55,11 +57,11 @@ public class WWOWeatherAPI {
             if(latitude != 0 && longitude != 0) {
                 urlBuilder.append(latitude).append(",").append(longitude);
             } else {
-                if(locality != null) {
-                    urlBuilder.append(locality);
+                if(queryLocality != null) {
+                    urlBuilder.append(queryLocality);
                 }
-                if(country != null) {
-                    urlBuilder.append(",").append(country);
+                if(queryCountry != null) {
+                    urlBuilder.append(",").append(queryCountry);
                 }
             }
             // Two days are requested, but only current_condition is read below.
@@ -85,8 +87,8 @@ public class WWOWeatherAPI {
             HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
             JSONObject outputJson = null;
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
-                DefaultHttpClient client = new DefaultHttpClient();
                 client.setParams(httpParameters);
 
                 HttpGet get;
@@ -101,6 +103,8 @@ public class WWOWeatherAPI {
             } catch (Exception e) {
                 Log.e(TAG, "Illegal JSON object or error while getting it", e);
                 outputJson = null;
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             if(outputJson == null) {
@@ -141,6 +145,14 @@ public class WWOWeatherAPI {
         }
 
         return result;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
