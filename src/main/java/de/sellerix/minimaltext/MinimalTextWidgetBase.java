@@ -140,6 +140,8 @@ public class MinimalTextWidgetBase extends BuzzAppWidgetProvider {
                 Log.d(logTag, "We have no widget that wants screen off updates => registering callback without wakeup");
                 mgr.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME, time, controlPI);
             }
+        } else {
+            mgr.set(screenOffUpdateWidgetExists(context) ? AlarmManager.ELAPSED_REALTIME_WAKEUP : AlarmManager.ELAPSED_REALTIME, time, controlPI);
         }
     }
 
