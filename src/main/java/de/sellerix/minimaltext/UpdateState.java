@@ -138,6 +138,7 @@ public class UpdateState {
 			lastUpdatedAlarmText = prefs.getString(LASTUPDATEDALARMTEXT_KEY, null);
 
 		} catch(Exception e) {
+			Log.e(this, "Error loading update state", e);
 		}
 	}
 	
