@@ -76,7 +76,7 @@ public class BatteryExtension {
                             Log.d(this, "No changes in battery level or status. Skipping update");
                         }
                     }
-                }).run();
+                }).start();
             }
         };
         IntentFilter filter = new IntentFilter();
