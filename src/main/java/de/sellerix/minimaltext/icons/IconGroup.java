@@ -3,6 +3,7 @@ package de.sellerix.minimaltext.icons;
 import android.content.Context;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -48,12 +49,13 @@ public class IconGroup {
 		InputStream inputStream = new BufferedInputStream (context.getResources().openRawResource(assetResourceId));
 		byte[] buffer = new byte[1024];
 		int readBytes = 0;
+		FileOutputStream fileOutputStream = null;
 		try {
 			if (target.exists()) {
 				target.delete();
 			}
 			target.createNewFile();
-			FileOutputStream fileOutputStream = new FileOutputStream(target);
+			fileOutputStream = new FileOutputStream(target);
 
 			while ((readBytes = inputStream.read(buffer)) > 0) {
 				fileOutputStream.write(buffer, 0, readBytes);
@@ -63,6 +65,20 @@ public class IconGroup {
 			// Set only after the whole copy succeeds, so a failed copy is retried on the next
 			// ensureFontFile call.
 			this.copied = true;
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			closeQuietly(fileOutputStream);
+			closeQuietly(inputStream);
+		}
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null) {
+			return;
+		}
+		try {
+			closeable.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
