@@ -424,7 +424,7 @@ public class ResourceManager {
      * This is the lazy creation of the single shared instance. All state lives in the instance, so
      * every caller that goes through here shares the same loaded languages and providers.
      */
-    public static ResourceManager getInstance() {
+    public static synchronized ResourceManager getInstance() {
         if (instance == null) {
             instance = new ResourceManager();
 
@@ -524,12 +524,11 @@ public class ResourceManager {
             }
             // fallback!
             if (!ResourceManager.en.equals(language)) {
-                // The fallback to English only finds a provider if an earlier call asked for "en"
-                // and so registered the English providers, or if they were not dropped by cleanUp
-                // since then. This method loads only the requested language, never "en" on its
-                // behalf. It covers every language whose block registers no provider for a
-                // resource type, for example ru, cs, pl, zh-rCN, zh-rTW, ca and ko for
-                // PositionResources.
+                // The English providers are loaded here on demand, so the fallback finds them even
+                // if "en" was never requested or was dropped by cleanUp. It covers every language
+                // whose block registers no provider for a resource type, for example ru, cs, pl,
+                // zh-rCN, zh-rTW, ca and ko for PositionResources.
+                ensureLanguage(context, ResourceManager.en);
                 key = new ResourceProviderMapKey<String, Class<?>>(ResourceManager.en, resourceClass);
                 if (providerMap.containsKey(key)) {
                     provider = providerMap.get(key);
