@@ -21,7 +21,7 @@ public class PositionResourceProvider extends ResourceProviderBase<PositionResou
         addValue(PositionResources.Tenth, "Décimo");
         addValue(PositionResources.Eleventh, "Decimoprimero");
         addValue(PositionResources.Twelfth, "Decimosegundo");
-        addValue(PositionResources.Thirteenth, "Deciomotercero");
+        addValue(PositionResources.Thirteenth, "Decimotercero");
         addValue(PositionResources.Fourteenth, "Decimocuarto");
         addValue(PositionResources.Fifteenth, "Decimoquinto");
         addValue(PositionResources.Sixteenth, "Decimosexto");
