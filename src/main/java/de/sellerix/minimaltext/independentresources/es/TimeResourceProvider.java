@@ -28,8 +28,8 @@ public class TimeResourceProvider extends ResourceProviderBase<TimeResources> {
         addValue(TimeResources.Mrng, "Mañ");
         addValue(TimeResources.Evening, "Tarde");
         addValue(TimeResources.Evng, "Tar");
-        addValue(TimeResources.Nght, "Noche");
-        addValue(TimeResources.Night, "Noc");
+        addValue(TimeResources.Nght, "Noc");
+        addValue(TimeResources.Night, "Noche");
 
         // Words used when the minute is zero. MilitaryZeroMinutes is replaced by "Cien" at 01:00
         // in the custom subclass.
