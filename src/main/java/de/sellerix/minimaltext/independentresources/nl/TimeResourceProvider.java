@@ -38,8 +38,8 @@ public class TimeResourceProvider extends ResourceProviderBase<TimeResources> {
         addValue(TimeResources.Evening, "\\'s Avonds");
         addValue(TimeResources.Evng, "Avnd");
 
-        addValue(TimeResources.Nght, "\\'s Nachts");
-        addValue(TimeResources.Night, "Ncht");
+        addValue(TimeResources.Night, "\\'s Nachts");
+        addValue(TimeResources.Nght, "Ncht");
 
         // OhMinutesZeroDigit and OClockZeroMinutes share "Uur".
         addValue(TimeResources.OhMinutesZeroDigit, "Uur");
