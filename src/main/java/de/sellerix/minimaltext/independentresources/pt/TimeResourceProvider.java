@@ -31,7 +31,7 @@ public class TimeResourceProvider extends ResourceProviderBase<TimeResources> {
         addValue(TimeResources.Mrng, "Man");
         addValue(TimeResources.Evening, "Anoitecer");
         addValue(TimeResources.Evng, "Ant");
-        addValue(TimeResources.Nght, "Noite");
-        addValue(TimeResources.Night, "Nte");
+        addValue(TimeResources.Nght, "Nte");
+        addValue(TimeResources.Night, "Noite");
     }
 }
