@@ -23,7 +23,7 @@ public class WeatherResourcesProvider extends ResourceProviderBase<WeatherResour
 	    addValue(WeatherResources.Unknown, "Nie je známe");
 	    addValue(WeatherResources.Clear, "Jasno");
 	    addValue(WeatherResources.North, "Sever");
-	    addValue(WeatherResources.N, "Sever");
+	    addValue(WeatherResources.N, "S");
 	    addValue(WeatherResources.South, "Juh");
 	    addValue(WeatherResources.S, "J");
 	    addValue(WeatherResources.West, "Západ");
