@@ -30,8 +30,8 @@ public class TimeResourceProvider extends ResourceProviderBase<TimeResources> {
         addValue(TimeResources.Mrng, "Zjtrj");
         addValue(TimeResources.Evening, "Zvečer");
         addValue(TimeResources.Evng, "Zvčr");
-        addValue(TimeResources.Nght, "Ponoči");
-        addValue(TimeResources.Night, "Pnč");
+        addValue(TimeResources.Nght, "Pnč");
+        addValue(TimeResources.Night, "Ponoči");
         addValue(TimeResources.OhMinutesZeroDigit, "nič");
         addValue(TimeResources.MilitaryZeroMinutes, "sto");
         addValue(TimeResources.OClockZeroMinutes, "*you could use this to say (literally) : \"Clock is X\" by using this variable. Example for 2:00: \"Ura je dve\"");
