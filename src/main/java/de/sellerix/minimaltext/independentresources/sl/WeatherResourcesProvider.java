@@ -16,7 +16,7 @@ public class WeatherResourcesProvider extends ResourceProviderBase<WeatherResour
         addValue(WeatherResources.RainChance, "MožnostDeža");
         addValue(WeatherResources.Snow, "Sneg");
         addValue(WeatherResources.SnowChance, "MožnostSnega");
-        addValue(WeatherResources.Storm, "Neviha");
+        addValue(WeatherResources.Storm, "Nevihta");
         addValue(WeatherResources.StormChance, "MožnostNevihte");
         addValue(WeatherResources.Sunny, "Sončno");
         addValue(WeatherResources.Unknown, "Neznano");
