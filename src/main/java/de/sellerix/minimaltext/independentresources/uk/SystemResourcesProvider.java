@@ -11,9 +11,9 @@ public class SystemResourcesProvider extends ResourceProviderBase<SystemResource
     public SystemResourcesProvider() {
         addValue(SystemResources.Wireless_Connected, "Сполучено");
         addValue(SystemResources.Wireless_Disconnected, "Роз'єднано");
-        addValue(SystemResources.RingerModeNormal, "Поточна гучність для голосових викликів у відсотку (без одиниць)");
-        addValue(SystemResources.RingerModeSilent, "Нормальний");
-        addValue(SystemResources.RingerModeUnknown, "Безмовний");
-        addValue(SystemResources.RingerModeVibrate, "Невідомо");
+        addValue(SystemResources.RingerModeNormal, "Нормальний");
+        addValue(SystemResources.RingerModeSilent, "Безмовний");
+        addValue(SystemResources.RingerModeUnknown, "Невідомо");
+        addValue(SystemResources.RingerModeVibrate, "Вібрація");
     }
 }
