@@ -114,6 +114,7 @@ public class LayoutDescriptor {
             // an equal object.
             cells.remove(cellToRemove);
         }
+        setNumberOfCols(this.numberOfCols - 1);
     }
 
     public void removeRow(int idx) {
@@ -127,6 +128,7 @@ public class LayoutDescriptor {
             int cellToRemove = cellsToRemove.get(index);
             cells.remove(cellToRemove);
         }
+        setNumberOfRows(this.numberOfRows - 1);
     }
 
     public void switchCols(int col1Idx, int col2Idx) {
