@@ -126,6 +126,12 @@ public class EditLocaleTextStyleSettingsActivity extends FragmentActivity {
             hasInitBundle = getFromBundle(this, bundle, textStyleSettings, selectedTextStyle, resetTextStyle);
         }
 
+        if(savedInstanceState != null
+                && getFromBundle(this, savedInstanceState, textStyleSettings, selectedTextStyle, resetTextStyle))
+            hasInitBundle = true;
+
+        fillView(selectedTextStyle.get(), resetTextStyle.get());
+
         if(hasInitBundle)
         {
             textStyleSettingsOverride = textStyleSettings.get();
@@ -140,8 +146,6 @@ public class EditLocaleTextStyleSettingsActivity extends FragmentActivity {
         ensureHandler();
 
         createTextStyleItems();
-
-        fillView(selectedTextStyle.get(), resetTextStyle.get());
 
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -398,6 +402,8 @@ public class EditLocaleTextStyleSettingsActivity extends FragmentActivity {
                 textStyleSettings.setOverrideBlurStyle(wrapper.isActive());
             }
         }));
+
+        updateEnabledStates();
 
         TextStyleSettingsDialogListAdapter adapter = new TextStyleSettingsDialogListAdapter(this, textStyleSettings);
         lvStyleSettings.setAdapter(adapter);
@@ -828,6 +834,7 @@ public class EditLocaleTextStyleSettingsActivity extends FragmentActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		saveToBundle(outState);
 	}
 }
