@@ -80,6 +80,8 @@ public abstract class BaseTextProcessor implements TextProcessor {
             int currentDecimalPlaces = getRelevantDecimalPlaces(currentNumber);
             // Place value of the leading digit; for example, 345 has 3 places, giving 100.
             int currentMultiplier = (int)Math.pow(10, currentDecimalPlaces - 1);
+            if(currentMultiplier > currentNumber)
+                currentMultiplier = 1000;
             int currentRound = 0;
             // Values below 20 are taken whole so that 11–19 map to one word: 15 gives Fifteen, not
             // Ten and Five.
