@@ -88,11 +88,19 @@ public class TextProcessor extends BaseTextProcessor {
 				if(hunderter > 1)
 					result.add(getSimpleNumberText(context, textContext, hunderter, getLanguageKey(), otherEditionNumbers));
 				number -= hunderter * 100;
+				if(number == 0)
+					result.add(getSimplePositionText(context, textContext, 100, getLanguageKey(), otherEditionNumbers));
+				else
+					result.add(getSimpleNumberText(context, textContext, 100, getLanguageKey(), otherEditionNumbers));
 			} else {
 				int tausender = number / 1000;
 				if(tausender  > 1)
 					result.add(getSimpleNumberText(context, textContext, tausender, getLanguageKey(), otherEditionNumbers));
 				number -= tausender * 1000;
+				if(number == 0)
+					result.add(getSimplePositionText(context, textContext, 1000, getLanguageKey(), otherEditionNumbers));
+				else
+					result.add(getSimpleNumberText(context, textContext, 1000, getLanguageKey(), otherEditionNumbers));
 			}
 		}
 		
@@ -139,7 +147,7 @@ public class TextProcessor extends BaseTextProcessor {
 			} else {
 				// Units go in front of the last entry, then "Und" between them: 45 ends as
 				// [normalized 5, "Und", 40].
-				if(workingNumber == 0 && processingNumber < 10 && result.size() >= 1) {
+				if(workingNumber == 0 && processingNumber < 10 && result.size() >= 1 && number % 100 >= 20) {
 					result.add(result.size() - 1, normalize(getSimpleNumberText(context, textContext, processingNumber, getLanguageKey(), otherEditionNumbers)));
 					result.add(result.size() - 1, "Und");
 				} else {
