@@ -141,11 +141,11 @@ public class TextProcessor extends BaseTextProcessor {
 				// from 200 up get none.
 				String extension = "";
 				if(!ordinal && workingNumber < 200)
-					extension = "v";
+					extension = "\u03bd";
 				int hunderter = workingNumber / 100;
-				// Only the hundreds count is emitted; the loop continues with the remainder, e.g.
-				// 250 adds the entry for 2 and goes on with 50.
-				result.add(getSingleNumber(context, textContext, hunderter, ordinal, otherEditionNumbers, useMaleGender) + extension);
+				// Only the hundreds count is emitted, or the entry for 100 when the count is 1; the
+				// loop continues with the remainder, e.g. 250 adds the entry for 2 and goes on with 50.
+				result.add(getSingleNumber(context, textContext, hunderter == 1 ? 100 : hunderter, ordinal, otherEditionNumbers, useMaleGender) + extension);
 				workingNumber -= hunderter * 100;
 			} else {
 				int tausender = workingNumber / 1000;
@@ -199,7 +199,7 @@ public class TextProcessor extends BaseTextProcessor {
 					switch(currentChar) {
 						case '\u0386': newChar = '\u0391'; break;
 						case '\u0388': newChar = '\u0395'; break;
-						case '\u0389': newChar = 'H'; break;
+						case '\u0389': newChar = '\u0397'; break;
 						case '\u038a': newChar = '\u0399'; break;
 						case '\u038c': newChar = '\u039f'; break;
 						case '\u038e': newChar = '\u03a5'; break;
