@@ -19,10 +19,10 @@ public class TextProcessor extends BaseTextProcessor {
     @Override
     public String getOrdinalSuffix(Context context, ITextContext textContext, int number, boolean abbreviateMagnitude, NumberType numberType) {
         int lastPart = number;
-        // From 20 up only the last digit decides: 21 -> st, 22 -> nd, 30 -> th. 11 to 13 stay
-        // below 20 and get th.
+        // From 20 up the last digit decides: 21 -> st, 22 -> nd, 30 -> th, except when the last two
+        // digits are 11 to 13 (111, 212), which get th. 11 to 13 stay below 20 and get th.
         if(number >= 20) {
-            lastPart = number % 10;
+            lastPart = number % 100 >= 11 && number % 100 <= 13 ? number % 100 : number % 10;
         }
         switch(lastPart) {
             case 1:
