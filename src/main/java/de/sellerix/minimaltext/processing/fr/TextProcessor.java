@@ -80,10 +80,10 @@ public class TextProcessor extends BaseTextProcessor {
                 // 71 and up are expressed as 60 plus a rest of 11 or more. Example: 75 gives 60
                 // and 15.
                 ret.add(getSimpleNumberText(context, textContext, 60, getLanguageKey(), usePositionNumbers));
-                if(rest == 1) {
+                if(rest == 11) {
                     if(usePositionNumbers)
                         ret.add("Et");
-                    ret.add(getSimpleNumberText(context, textContext, 1, getLanguageKey(), usePositionNumbers));
+                    ret.add(getSimpleNumberText(context, textContext, 11, getLanguageKey(), usePositionNumbers));
                 } else if(rest > 1) {
                     // The hyphen is its own list element and is added only for position numbers.
                     if(usePositionNumbers)
