@@ -106,7 +106,9 @@ public class TextProcessor extends BaseTextProcessor {
                 } else if(divisor > 0 && tmpRemainder == 20) {
                     result.add("Huszon");
                 } else if(divisor == 1) {
+                    result.add(getSimpleNumberText(context, textContext, tmpRemainder, getLanguageKey(), texttospeak));
                     result.add("Egyedike");
+                    divisor = 0;
                 } else if(divisor == 2) {
                     result.add("Kettedike");                    
                 } else if(divisor > 0) {
