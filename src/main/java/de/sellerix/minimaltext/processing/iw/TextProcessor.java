@@ -59,7 +59,7 @@ public class TextProcessor extends BaseTextProcessor {
                     result.add(prefix + getSimpleNumberText(context, textContext, divisor, getLanguageKey(), texttospeak));
                 }
                 remainder = 0;
-            } else if(remainder < 2000) {
+            } else if(remainder < 1000) {
                 // hundreds is the leading count. For example, 345 gives getHundredsText(3) and
                 // leaves 45 for the next pass.
                 int hundreds = remainder / 100;
