@@ -45,7 +45,7 @@ public class TextProcessor extends BaseTextProcessor {
         numeralsToPureNumeralsMap.put("십삼", "열세");
         numeralsToPureNumeralsMap.put("십사", "열네");
         numeralsToPureNumeralsMap.put("십오", "열다섯");
-        numeralsToPureNumeralsMap.put("십육", "열어섯");
+        numeralsToPureNumeralsMap.put("십육", "열여섯");
         numeralsToPureNumeralsMap.put("십칠", "열일곱");
         numeralsToPureNumeralsMap.put("십팔", "열여덟");
         numeralsToPureNumeralsMap.put("십구", "열아홉");
