@@ -110,6 +110,11 @@ public class TextProcessor extends BaseTextProcessor {
                         //thounsands
                         int value = (remaining / 1000) * 1000;
                         remaining -= value;
+                        if(remaining == 0 && isYear && tryPositionBased) {
+                            // A whole thousand of a countable year is a single ordinal word.
+                            addNumberTextFor(result, value, isHour, false, isYear, true, tryPositionBased);
+                            continue;
+                        }
                         // Thousands are split into a cardinal multiplier and the 1000 word; the
                         // multiplier is never treated as last.
                         addNumberTextFor(result, value / 1000, isHour, false, isYear, false, tryPositionBased);
