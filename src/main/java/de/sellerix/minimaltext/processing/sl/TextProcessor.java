@@ -72,15 +72,19 @@ public class TextProcessor extends BaseTextProcessor {
                 int hundreds = remainder / 100;
                 if(hundreds > 1) {
                     result.add(normalize(getSimpleNumberText(context, textContext, hundreds, getLanguageKey(), isLongFormat), true, number));
+                    hundreds--;
+                } else {
+                    result.add(getSimpleNumberText(context, textContext, 100, getLanguageKey(), isLongFormat));
                 }
-                hundreds--;
                 remainder -= hundreds * 100;
             } else {
                 int thousands = remainder / 1000;
                 if(thousands > 1) {
                     result.add(getSimpleNumberText(context, textContext, thousands, getLanguageKey(), isLongFormat));
+                    thousands--;
+                } else {
+                    result.add(getSimpleNumberText(context, textContext, 1000, getLanguageKey(), isLongFormat));
                 }
-                thousands--;
                 remainder -= thousands * 1000;
             }
         }
@@ -137,7 +141,7 @@ public class TextProcessor extends BaseTextProcessor {
                     result.add(normalize(multTxt, multiplier == 100, number));
                     result.add(getSimpleNumberText(context, textContext, multiplier, getLanguageKey(), isLongFormat));
                 }
-            } else if(value < 10 && remainder == 0 && result.size() >= 1) {
+            } else if(value < 10 && remainder == 0 && result.size() >= 1 && number % 100 > 20) {
                 // only the remaining last number
                 String lastText = getSimpleNumberText(context, textContext, value, getLanguageKey(), isLongFormat);
                 // A last single digit goes in front of the previous word with "In": [20] becomes
