@@ -401,8 +401,8 @@ public class WorkerThread implements Runnable {
         if(lastUpdated.get(Calendar.YEAR) != now.get(Calendar.YEAR)) {
             updateModesToApply |= UpdateMode.DATE_YEAR.getCode();
         }
-        // Calendar.HOUR is the 12-hour field, so 03:00 and 15:00 give the same value.
-        if(lastUpdated.get(Calendar.HOUR) != now.get(Calendar.HOUR)) {
+        // Calendar.HOUR_OF_DAY is the 24-hour field, so 03:00 and 15:00 give different values.
+        if(lastUpdated.get(Calendar.HOUR_OF_DAY) != now.get(Calendar.HOUR_OF_DAY)) {
             updateModesToApply |= UpdateMode.TIME_HOURS.getCode();
         }
         if(lastUpdated.get(Calendar.MINUTE) != now.get(Calendar.MINUTE)) {
@@ -552,8 +552,8 @@ public class WorkerThread implements Runnable {
 		boolean hasChanged = false;
 		if(newText == null && updateState.getLastUpdatedAlarmText() != null) {
 			hasChanged = true;
-		} else if(updateState.getLastUpdatedAlarmText() != null) {
-			hasChanged = !updateState.getLastUpdatedAlarmText().equals(newText);
+		} else if(newText != null) {
+			hasChanged = !newText.equals(updateState.getLastUpdatedAlarmText());
 		}
 		updateState.setLastUpdatedAlarmText(newText);
 		return hasChanged;
@@ -617,10 +617,13 @@ public class WorkerThread implements Runnable {
             } catch(Exception e) {
                 mainThread.getUncaughtExceptionHandler().uncaughtException(mainThread, e);
             }
-        } while(this.restart);
-        synchronized(threadLockObj) {
-            currentWorkerThread = null;
-        }
+            synchronized(threadLockObj) {
+                if(!this.restart) {
+                    currentWorkerThread = null;
+                    break;
+                }
+            }
+        } while(true);
     }
 
     /**
