@@ -7,7 +7,7 @@ public class SerializationConstants {
 	 * regular expression.
 	 */
 	public static final String DELIMITER_TEXTSETTING_VALUES = "|";
-	public static final String DELIMITER_TEXTSETTING_VALUES_REGEX = "|";
+	public static final String DELIMITER_TEXTSETTING_VALUES_REGEX = "\\|";
 	public static final String DELIMITER_TEXTSETTING_FADING_COLOR_VALUES = "§";
 	public static final String DELIMITER_TEXTSETTING_FADING_COLOR_VALUES_REGEX = "§";
 
