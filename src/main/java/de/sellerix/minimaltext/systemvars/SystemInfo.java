@@ -155,6 +155,7 @@ public abstract class SystemInfo {
 
 		MemoryInfo result = new MemoryInfo();
 
+		try {
 		while ((aLine = brMem.readLine()) != null) {
 
 			// matches lines of the form "Name: value kB"
@@ -200,6 +201,10 @@ public abstract class SystemInfo {
 					result.setCached(aValue);
 				}
 			}
+		}
+
+		} finally {
+			brMem.close();
 		}
 
 		return result;
