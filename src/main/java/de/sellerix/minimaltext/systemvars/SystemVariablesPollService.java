@@ -140,6 +140,7 @@ public class SystemVariablesPollService extends Service {
             Calendar nowCal = Calendar.getInstance();
             long now = nowCal.getTimeInMillis();
             if(now < nextUpdate) {
+                setAlarm(this, SystemClock.elapsedRealtime() + (nextUpdate - now));
                 return;
             }
         }
@@ -155,7 +156,7 @@ public class SystemVariablesPollService extends Service {
 
         persistence.save();
 
-        // The next alarm is scheduled only after a completed update, which keeps the polling chain
+        // The next alarm is scheduled after a completed update, which keeps the polling chain
         // going. The widget refresh comes after save so widgets read the new values.
         setNextRefresh();
 
