@@ -131,6 +131,7 @@ public class TextStyleSettings
         setSize(defaultSize);
         setStyle(defaultStyle);
         setCaseStyle(defaultCaseStyle);
+        setTemporaryCaseStyleOverride(defaultTemporaryCaseStyle);
         setUseSystemColor(defaultUseSystemColor);
         // The color is reset to a fresh definition before parsing, so a bad color part leaves the
         // default rather than the previous color.
