@@ -180,6 +180,7 @@ public class TextStyleSettingsPreferenceHelper {
                     // previous font file and family, and only a toast is shown.
                     if(typeface == null) {
                         Toast.makeText(context, "Invalid font file", Toast.LENGTH_LONG).show();
+                        return false;
                     } else {
                         // Setting the file clears the family and vice versa, so exactly one of
                         // them describes the font.
