@@ -43,8 +43,8 @@ public class TypefaceCache {
                 // Whole minutes since the last access. For example, 330000 ms gives 5, which meets
                 // the timeout and is removed.
                 int minutesSinceUpdate =
-                        (int)(limitDate.getTimeInMillis() -
-                                    ce.getLastAccess().getTimeInMillis()) / 60000;
+                        (int)((limitDate.getTimeInMillis() -
+                                    ce.getLastAccess().getTimeInMillis()) / 60000);
 
                 if(minutesSinceUpdate >= CACHE_TIMEOUT_MIN) {
                     keysToRemove.add(ce.getFileName());
