@@ -120,17 +120,20 @@ public class BatteryTemperatureTextVariable extends TextVariableBase {
     }
 
     /**
-     * BATTT_2 has no speech. Every other identifier, including the Fahrenheit ones, is spoken from
-     * the Celsius number BATTNU.
+     * BATTT_2 and BATTFT_2 have no speech. Other Celsius identifiers are spoken from the Celsius
+     * number BATTNU, other Fahrenheit identifiers from the Fahrenheit number BATTNUF.
      */
     @Override
     public String getTTSValueIdentifier(String identifier) {
-        if(BATTU.equals(identifier)) {
-            //TTS can directly be used for the unit string (°C)
+        if(BATTU.equals(identifier) || BATTUF.equals(identifier)) {
+            //TTS can directly be used for the unit string (°C or °F)
             return identifier;
-        } else if(BATTT_2.equals(identifier)) {
+        } else if(BATTT_2.equals(identifier) || BATTFT_2.equals(identifier)) {
             //no TTS value for the second text half
             return null;
+        } else if(BATTF.equals(identifier) || BATTFT_1.equals(identifier) || BATTNUF.equals(identifier)) {
+            //use numeric Fahrenheit temperature value as TTS
+            return BATTNUF;
         } else {
             //use numeric temperature value as TTS
             return BATTNU;
