@@ -22,7 +22,7 @@ public class MonthTextVariable extends TextVariableBase {
     public final static String MO = "MO";
     public final static String MOMO = "MOMO";
     public final static String MOT = "MOT";
-    public final static String MOTS = "MMOTSOT";
+    public final static String MOTS = "MOTS";
 
     @Override
     public int getGroupNameResourceId() {
