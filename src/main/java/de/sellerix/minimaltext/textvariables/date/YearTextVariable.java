@@ -59,8 +59,8 @@ public class YearTextVariable extends TextVariableBase {
             }
         }
 
-        // YT spells out only the last two digits.
-        if (YT.equals(identifier)) {
+        // YT spells out only the last two digits, unless they are zero.
+        if (YT.equals(identifier) && section != 0) {
             List<CharSequence> numbertext = TextProcessorManager.getNumberText(context, textContext, section, settings, NumberType.YearShort);
             return numbertext.toArray(new CharSequence[0]);
         } else if (YYT.equals(identifier)
