@@ -243,7 +243,8 @@ public class StaticIconTextVariable extends TextVariableBase {
         }
 
         private void showIconSelectorDialog(Context context, String group, int code) {
-            final String selectedGroup = group;
+            final String selectedGroup = IconManager.getIconGroup(group) != null ? group
+                    : IconManager.getAllIconGroups(context).iterator().next().getName();
             // Both start as the opened group, so the highlight stays tied to the original
             // selection after the spinner switches groups.
             final String selectedGroupsSelectedCode = group;
