@@ -49,6 +49,8 @@ public class HumidityTextVariable extends TextVariableBase {
                 // rather than a lone "%".
                 unit = "";
             }
+        } else {
+            unit = "";
         }
 
         // Always exactly one sequence, the value with its unit directly appended.
