@@ -97,7 +97,8 @@ public class SpeakWidgetContentActivity extends Activity {
             public void onInit(int status) {
                 if(status != TextToSpeech.SUCCESS) {
                     Log.e(SpeakWidgetContentActivity.class, "Text to speech is not available (" + status + ")");
-                    tts[0].shutdown();
+                    if(tts[0] != null)
+                        tts[0].shutdown();
                     return;
                 }
                 // A language the engine lacks keeps the engine's default language.
@@ -119,7 +120,8 @@ public class SpeakWidgetContentActivity extends Activity {
                 });
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, UTTERANCE_ID);
-                tts[0].speak(text, TextToSpeech.QUEUE_FLUSH, params);
+                if(tts[0].speak(text, TextToSpeech.QUEUE_FLUSH, params) != TextToSpeech.SUCCESS)
+                    tts[0].shutdown();
             }
         });
     }
