@@ -124,8 +124,12 @@ public class MinimalTextLayoutView extends ScrollView implements MinimalTextText
 	        
 	        // If the removed row held the selected part, the listener is told that part was
 	        // deselected.
-	        if(rowSelected && textPartSelectionChangedListener != null) {
-	        	textPartSelectionChangedListener.textPartSelectionChanged(selectedTextPart, false);
+	        if(rowSelected) {
+	        	TextPart removedPart = selectedTextPart;
+	        	selectedTextPart = null;
+	        	if(textPartSelectionChangedListener != null) {
+	        		textPartSelectionChangedListener.textPartSelectionChanged(removedPart, false);
+	        	}
 	        }
 	        
 	        onSettingsChanged();
