@@ -141,7 +141,7 @@ public class MinimalTextTextRowView
 		int idx = getViewIndex(view, potentialDropView);
 		if(idx != -1)
 		{
-			contentView.removeViewAt(idx);
+			contentView.removeView(view);
 			row.removePartAt(idx);
 			
 			onTextRowsChange();
