@@ -304,6 +304,11 @@ public class AboutDialog {
 			}
 		} catch (IOException e) {
 			return null;
+		} finally {
+			try {
+				br.close();
+			} catch (IOException e) {
+			}
 		}
 		
 		JSONObject jsonObject = null;
