@@ -112,8 +112,9 @@ public class ExportImportHelper {
                         .setPositiveButton(R.string.preferencerestore_confirm_doit, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                FileInputStream inputStream = null;
                                 try {
-                                    FileInputStream inputStream = new FileInputStream(files[selectedIndex]);
+                                    inputStream = new FileInputStream(files[selectedIndex]);
                                     ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
                                     MemorySettingsStorage restored = (MemorySettingsStorage) objectInputStream.readObject();
                                     targetSettings.setFromMemoryCopy(restored);
@@ -124,6 +125,13 @@ public class ExportImportHelper {
                                 } catch (Exception e) {
                                     Log.e(this, "Error reading preference file", e);
                                     Toast.makeText(context, R.string.preferencerestore_nok, Toast.LENGTH_SHORT).show();
+                                } finally {
+                                    if (inputStream != null) {
+                                        try {
+                                            inputStream.close();
+                                        } catch (IOException ignored) {
+                                        }
+                                    }
                                 }
                             }
                         });
@@ -162,6 +170,7 @@ public class ExportImportHelper {
                             Toast.makeText(context, "Warning! Not all preferences could be saved. Please check the saved preference file!", Toast.LENGTH_SHORT).show();
                         }
                         File file = null;
+                        FileOutputStream outputStream = null;
 
                         try {
                             File sdBase = getPreferencesDir(false);
@@ -174,7 +183,7 @@ public class ExportImportHelper {
                                 file.delete();
                             }
                             file.createNewFile();
-                            FileOutputStream outputStream = new FileOutputStream(file);
+                            outputStream = new FileOutputStream(file);
                             outputStream.write(baos.toByteArray());
                             outputStream.flush();
                             outputStream.close();
@@ -182,6 +191,13 @@ public class ExportImportHelper {
                         } catch (Exception e) {
                             Log.e(this, "Error saving preferences" + (file != null ? "(" + file.getAbsolutePath() + ")" : ""), e);
                             Toast.makeText(context, R.string.preferencesave_nok, Toast.LENGTH_SHORT).show();
+                        } finally {
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
 
                         dialog.dismiss();
