@@ -145,6 +145,7 @@ public class IntialLayoutDialog {
             try {
                 InputStream imgStream = getContext().getAssets().open(item.getScreenshotPresetFileName());
                 Bitmap bmp = BitmapFactory.decodeStream(imgStream);
+                imgStream.close();
                 vh.imgPreview.setImageBitmap(bmp);
             } catch(IOException ioe) {
             }
