@@ -136,6 +136,7 @@ class ListAdapter extends BaseAdapter {
             llName.setVisibility(View.VISIBLE);
 
         ivPreview.setImageBitmap(item.getBitmap());
+        ivPreview.setTag(settings.getWidgetInfo().getAppWidgetId());
 
         if(item.getBitmap() == null) {
 
