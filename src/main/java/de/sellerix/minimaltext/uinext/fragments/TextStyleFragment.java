@@ -11,6 +11,7 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import de.sellerix.common.logging.Log;
 import de.sellerix.common.ui.RenderHelper;
 import de.sellerix.minimaltext.R;
 import de.sellerix.minimaltext.textsettings.TextStyleSettings;
@@ -336,7 +337,7 @@ public class TextStyleFragment extends ListSettingsFragment {
             }
         }
         catch(Exception ex) {
-            ex.toString();
+            Log.e(this, "Could not style or measure preview view", ex);
         }
     }
 
