@@ -145,6 +145,9 @@ public class CategorySelector extends HorizontalScrollView {
         this.itemViews = new ArrayList<LinearLayout>();
 
         removeAllViews();
+        if(this.itemsHost != null) {
+            this.itemsHost.removeAllViews();
+        }
 
         this.itemsHost = new LinearLayout(getContext());
         this.itemsHost.addView(fakeItemLeft);
@@ -238,7 +241,7 @@ public class CategorySelector extends HorizontalScrollView {
         // The right spacer makes the maximum scroll equal the last item's target. Example: width
         // 720, item 130, snap 100 give a 490 spacer. With four items the content is 100+520+490 =
         // 1110, so the maximum scroll is 390 = 3*130.
-        if(items.size() > 0)
+        if(items != null && items.size() > 0)
         {
             fakeItemRight.setMinimumWidth(getMeasuredWidth() - itemWidthPx - snapPointX);
             fakeItemLeft.setMinimumWidth(snapPointX);
@@ -318,7 +321,7 @@ public class CategorySelector extends HorizontalScrollView {
             // leftward fling (negative velocity) moves to later items. Example: velocityX -2000
             // gives +200 px.
             int posOffset = (int)(-velocityX / 10f);
-            int itemIndex = getItemIndexAt(getScrollX() + posOffset);
+            int itemIndex = getItemIndexAt(getScrollX() + snapPointX + posOffset);
             // Clamped so a strong fling stops at the first or last item.
             if(itemIndex < 0) itemIndex = 0;
             if(itemIndex >= items.size()) itemIndex = items.size() - 1;
