@@ -97,9 +97,12 @@ public class IntegerSettingsItem extends SettingsItemBase<Integer> {
             @Override
             public void onClick(View view) {
                 try {
-                    // Text that does not parse, such as empty or out of int range, shows a toast
-                    // and leaves the dialog open.
+                    // Text that does not parse, such as empty or out of int range, or a value
+                    // outside minValue and maxValue, shows a toast and leaves the dialog open.
                     int newValue = Integer.parseInt(editInteger.getText().toString());
+                    if(newValue < minValue || newValue > maxValue) {
+                        throw new NumberFormatException();
+                    }
 
                     changeValue(newValue);
                     dlg.dismiss();
@@ -126,7 +129,8 @@ public class IntegerSettingsItem extends SettingsItemBase<Integer> {
         try {
             // Unparsable text, such as empty, is ignored and the seek bar stays where it is.
             int intValue = Integer.parseInt(value) - minimumValue;
-            if(seekBar.getProgress() != intValue) {
+            // Values below the minimum may be partial input, so the seek bar is left as it is.
+            if(intValue >= 0 && seekBar.getProgress() != intValue) {
                 // Values above the maximum are clamped to the top of the bar.
                 seekBar.setProgress(Math.min(intValue, seekBar.getMax()));
             }
