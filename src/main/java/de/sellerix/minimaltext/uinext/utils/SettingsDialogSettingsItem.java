@@ -68,6 +68,7 @@ public class SettingsDialogSettingsItem extends SettingsItemBase<Object> {
     protected void onTap(Activity activity, Fragment fragment) {
         // Show only when the manager holds no fragment under the dialog's tag, so repeated taps do
         // not stack a second copy.
+        this.fragmentManager.executePendingTransactions();
         if(this.fragmentManager.findFragmentByTag(this.dialogFragment.getTag()) == null) {
             this.dialogFragment.show(this.fragmentManager, name.toString());
         }
