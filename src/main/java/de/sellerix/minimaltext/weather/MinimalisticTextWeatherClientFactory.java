@@ -32,7 +32,7 @@ public abstract class MinimalisticTextWeatherClientFactory {
         int currentkeyIndex = 0;
         // With a single bundled key, the index stays 0.
         if (serviceApiKeysForCurrent.length > 1) {
-            currentkeyIndex = mRandom.nextInt(serviceApiKeysForCurrent.length - 1);
+            currentkeyIndex = mRandom.nextInt(serviceApiKeysForCurrent.length);
         }
 
         String customApiKey = globalSettings.getCurrentWeatherServiceAPIKey();
