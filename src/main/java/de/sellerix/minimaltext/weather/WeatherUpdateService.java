@@ -442,8 +442,8 @@ public class WeatherUpdateService extends Service {
 
     /**
      * The headline temperature comes from the first source that gives one: the evening value if it
-     * is non-zero, else forecastTemp max minus min, else weather.temperature max minus min, else
-     * 0. Any 0.0 counts as missing. For example, eve 0, max 12 and min 4 give 8.
+     * is non-zero, else the mean of forecastTemp max and min, else the mean of weather.temperature
+     * max and min, else 0. Any 0.0 counts as missing. For example, eve 0, max 12 and min 4 give 8.
      */
     private static WeatherModel getModelFrom(DayForecast forecast) {
         Float maxTemp = null;
@@ -457,8 +457,8 @@ public class WeatherUpdateService extends Service {
                 windTemp = forecast.forecastTemp.eve;
             } else if (forecast.forecastTemp.max != 0.0f
                     || forecast.forecastTemp.min != 0.0f) {
-                windTemp = forecast.forecastTemp.max
-                        - forecast.forecastTemp.min;
+                windTemp = (forecast.forecastTemp.max
+                        + forecast.forecastTemp.min) / 2.0f;
             }
             // Min and max are taken from forecastTemp unless both are 0.0. In that case they come
             // from weather.temperature further down.
@@ -470,8 +470,8 @@ public class WeatherUpdateService extends Service {
         }
         if (forecast.weather != null && forecast.weather.temperature != null) {
             if (windTemp == null)
-                windTemp = forecast.weather.temperature.getMaxTemp()
-                        - forecast.weather.temperature.getMinTemp();
+                windTemp = (forecast.weather.temperature.getMaxTemp()
+                        + forecast.weather.temperature.getMinTemp()) / 2.0f;
             if (minTemp == null || maxTemp == null) {
                 minTemp = forecast.weather.temperature.getMinTemp();
                 maxTemp = forecast.weather.temperature.getMaxTemp();
@@ -932,7 +932,21 @@ public class WeatherUpdateService extends Service {
         try {
             this.doUpdate(ACTION_FORCEUPDATE.equals(intent.getAction()));
         } catch (Exception e) {
+            Log.e(WeatherUpdateService.class.getSimpleName(), "Error starting weather update", e);
+            registerNextUpdate(this, new WeatherPersistence(this),
+                    MinimalTextGlobalSettings.getInstance(this), true);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        synchronized (updateLockObj) {
+            if (timeoutTimer != null) {
+                timeoutTimer.cancel();
+                timeoutTimer = null;
+            }
+        }
+        super.onDestroy();
     }
 
     /**
