@@ -5,8 +5,10 @@ import android.location.Location;
 import de.sellerix.common.collections.Pair;
 import de.sellerix.common.logging.Log;
 
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Locale;
 
 import org.apache.http.HttpResponse;
@@ -442,9 +444,9 @@ public class OpenWeatherMapWeatherReader extends AbstractWeatherReader {
             }
         }
 
-        // Spaces become '+', because the format call does no other encoding.
-        String urlEncodedCityName = cityPart == null ? null : cityPart.replace(' ', '+');
-        String urlEncodedPostCode = postCode == null ? null : postCode.replace(' ', '+');
+        // Names are URL-encoded (spaces become '+'), because the format call does no encoding.
+        String urlEncodedCityName = cityPart == null ? null : encodeQuery(cityPart);
+        String urlEncodedPostCode = postCode == null ? null : encodeQuery(postCode);
 
         String query = null;
 
@@ -466,6 +468,14 @@ public class OpenWeatherMapWeatherReader extends AbstractWeatherReader {
         forecastRequestBuilder.append(String.format(Locale.ENGLISH, BY_CITY_NAME_FORECAST_URL, query, apiKey));
 
         return new Pair<String, String>("" + currentWeatherRequest, forecastRequestBuilder.toString());
+    }
+
+    private static String encodeQuery(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value.replace(' ', '+');
+        }
     }
 
     private Pair<String,String> createPositionRequests() {
