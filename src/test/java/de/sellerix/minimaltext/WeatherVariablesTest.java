@@ -55,6 +55,16 @@ public class WeatherVariablesTest {
                 DeviceDataVariablesTest.renderedRows(settings, Collections.<CalendarEventInfo>emptyList()));
     }
 
+    /** Before the first weather update there is no model: humidity shows nothing, not a lone "%". */
+    @Test
+    public void humidityIsEmptyBeforeTheFirstWeatherUpdate() throws Exception {
+        MinimalTextSettings settings = DeviceDataVariablesTest.widgetWithRows(
+                DeviceDataVariablesTest.row("WHUM"));
+        WidgetTestSupport.runServices();
+
+        assertEquals("", DeviceDataVariablesTest.renderedRows(settings, Collections.<CalendarEventInfo>emptyList()));
+    }
+
     /** The picker offers a variable only where isAvailable says so (ListAdapter.dispatchClick). */
     @Test
     public void gatedVariablesAreNotOfferedToANonDonor() {
