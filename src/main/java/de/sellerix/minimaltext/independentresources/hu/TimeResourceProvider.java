@@ -5,7 +5,7 @@ import de.sellerix.minimaltext.independentresources.TimeResources;
 
 public class TimeResourceProvider extends ResourceProviderBase<TimeResources> {
     public TimeResourceProvider() {
-        // Midnight_Mid and Night both read "Éj".
+        // Midnight_Mid and Nght both read "Éj".
         addValue(TimeResources.Midnight_Mid, "Éj");
         addValue(TimeResources.Midnight_Night, "Fél");
         addValue(TimeResources.Midday_Mid, "Dél");
@@ -27,8 +27,8 @@ public class TimeResourceProvider extends ResourceProviderBase<TimeResources> {
         addValue(TimeResources.Mrng, "DE");
         addValue(TimeResources.Evening, "Este");
         addValue(TimeResources.Evng, "Est");
-        addValue(TimeResources.Nght, "Éjjel");
-        addValue(TimeResources.Night, "Éj");
+        addValue(TimeResources.Nght, "Éj");
+        addValue(TimeResources.Night, "Éjjel");
     }
 
 }

@@ -28,8 +28,8 @@ public class TimeResourceProvider extends ResourceProviderBase<TimeResources> {
         addValue(TimeResources.Mrng, "早");
         addValue(TimeResources.Evening, "傍晚");
         addValue(TimeResources.Evng, "傍晚");
-        addValue(TimeResources.Nght, "夜晚");
-        addValue(TimeResources.Night, "夜");
+        addValue(TimeResources.Nght, "夜");
+        addValue(TimeResources.Night, "夜晚");
         // These three strings carry their own example in full-width parentheses as part of the
         // value text.
         addValue(TimeResources.OhMinutesZeroDigit, "点零（2:00为二点钟）");

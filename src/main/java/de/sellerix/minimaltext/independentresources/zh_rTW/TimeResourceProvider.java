@@ -28,8 +28,8 @@ public class TimeResourceProvider extends ResourceProviderBase<TimeResources> {
         addValue(TimeResources.Mrng, "早");
         addValue(TimeResources.Evening, "黃昏");
         addValue(TimeResources.Evng, "黃昏");
-        addValue(TimeResources.Nght, "夜間");
-        addValue(TimeResources.Night, "夜");
+        addValue(TimeResources.Nght, "夜");
+        addValue(TimeResources.Night, "夜間");
         // OhMinutesZeroDigit is 零 alone. The other two follow an hour numeral, e.g. 二點鐘 for 2:00.
         addValue(TimeResources.OhMinutesZeroDigit, "零");
         addValue(TimeResources.MilitaryZeroMinutes, "點正");
