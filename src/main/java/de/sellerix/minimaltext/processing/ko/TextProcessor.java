@@ -80,10 +80,10 @@ public class TextProcessor extends BaseTextProcessor {
     @Override
     public String getOrdinalSuffix(Context androidContext, ITextContext context, int number, boolean isCountable, NumberType numberType) {
         int ordinalNumber = number;
-        // From 20 up only the last digit decides: 21 -> st, 22 -> nd, 30 -> th. 11 to 13 stay
-        // below 20 and get th.
+        // From 20 up the last digit decides: 21 -> st, 22 -> nd, 30 -> th, except when the last two
+        // digits are 11 to 13 (111, 212), which get th. 11 to 13 stay below 20 and get th.
         if(number >= 20) {
-            int mod = number % 10;
+            int mod = number % 100 >= 11 && number % 100 <= 13 ? number % 100 : number % 10;
             ordinalNumber = mod;
         }
         switch(ordinalNumber) {
