@@ -125,4 +125,13 @@ public class LanguageTextTest {
         assertEquals(Arrays.asList("ثلاثة ألف", "و", "خمسة"), number("ar", 3005, NumberType.Normal));
         assertEquals(Arrays.asList("ألف", "و", "تسعة مئة", "و", "تسعة", "و", "تسعون"), number("ar", 1999, NumberType.YearLong));
     }
+
+    @Test
+    public void timeOfDayIsTheFullWordForTaAndTheShortOneForTas() {
+        String[][] night = {{"es", "Noche|Noc"}, {"nl", "\\'s Nachts|Ncht"}, {"pt", "Noite|Nte"}, {"sl", "Ponoči|Pnč"},
+                {"hu", "Éjjel|Éj"}, {"zh-rCN", "夜晚|夜"}, {"zh-rTW", "夜間|夜"}};
+        for (String[] expected : night) {
+            assertEquals(expected[0], expected[1], text(expected[0], ZeroMode.Default, at(14, 2, 0), "TA", "TAS"));
+        }
+    }
 }
