@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import de.sellerix.minimaltext.independentresources.ResourceManager;
 import de.sellerix.minimaltext.processing.NumberType;
 import de.sellerix.minimaltext.processing.TextProcessorManager;
 import de.sellerix.minimaltext.textvariables.TextContext;
@@ -133,5 +134,12 @@ public class LanguageTextTest {
         for (String[] expected : night) {
             assertEquals(expected[0], expected[1], text(expected[0], ZeroMode.Default, at(14, 2, 0), "TA", "TAS"));
         }
+    }
+
+    @Test
+    public void englishStandsInForAWordALanguageLacksAfterCleanUp() {
+        // only Korean widgets are left, so the update drops every other language; Korean has no full night word
+        ResourceManager.getInstance().cleanUp(Arrays.asList("ko"));
+        assertEquals("Night|밤", text("ko", ZeroMode.Default, at(14, 2, 0), "TA", "TAS"));
     }
 }
