@@ -142,4 +142,11 @@ public class LanguageTextTest {
         ResourceManager.getInstance().cleanUp(Arrays.asList("ko"));
         assertEquals("Night|밤", text("ko", ZeroMode.Default, at(14, 2, 0), "TA", "TAS"));
     }
+
+    @Test
+    public void shortMonthNameAndYearsEndingInZeroZero() {
+        Calendar y2000 = at(14, 15, 47);
+        y2000.set(Calendar.YEAR, 2000);
+        assertEquals("Mar|Two Thousand", text("en", ZeroMode.Default, y2000, "MOTS", "YT"));
+    }
 }
