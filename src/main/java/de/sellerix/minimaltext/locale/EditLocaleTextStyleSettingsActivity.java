@@ -445,6 +445,9 @@ public class EditLocaleTextStyleSettingsActivity extends FragmentActivity {
                             textStyleSettings.setFamily(null);
                         } else {
                             Toast.makeText(EditLocaleTextStyleSettingsActivity.this, "Invalid font file", Toast.LENGTH_LONG).show();
+                            // The list shows the kept font again, unless that kept file is the one refused.
+                            if(!newValue.equals(textStyleSettings.getFontFile()))
+                                settingsItem.setValue(oldValue);
                         }
                     } else {
                         textStyleSettings.setFontFile(null);

@@ -83,6 +83,9 @@ public abstract class FontSettingsDialogFragment extends ListSettingsDialogFragm
                             textStyleSettings.setFamily(null);
                         } else {
                             Toast.makeText(getActivity(), "Invalid font file", Toast.LENGTH_LONG).show();
+                            // The list shows the kept font again, unless that kept file is the one refused.
+                            if(!newValue.equals(textStyleSettings.getFontFile()))
+                                item.setValue(oldValue);
                         }
                     } else {
                         textStyleSettings.setFontFile(null);
