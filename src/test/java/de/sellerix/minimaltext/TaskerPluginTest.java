@@ -24,12 +24,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
@@ -129,6 +131,32 @@ public class TaskerPluginTest {
         fire(reset.getBundleExtra(BUNDLE));
         runServices();
         assertTrue(shownImage(widget).sameAs(plain));
+    }
+
+    @Test
+    public void aStyleEditReopensWithThatStylesValuesAndOutlivesRecreation() throws Exception {
+        MinimalTextGlobalSettings.getInstance(app()).getTextStyleCustom3Override().setSize(40);
+        EditLocaleTextStyleSettingsActivity edit = startEdit(EditLocaleTextStyleSettingsActivity.class, new Bundle());
+        edit.findViewById(R.id.locale_editlocaletextstylesettingsactivity_itemlayout_btnOK).performClick();
+        Bundle saved = result(edit).getBundleExtra(BUNDLE);
+
+        // the size row shows the Normal style's size, not another style's
+        edit = startEdit(EditLocaleTextStyleSettingsActivity.class, saved);
+        ListView items = edit.findViewById(R.id.locale_editlocaletextstylesettingsactivity_lvStyleSettings);
+        List<String> sizeRow = new ArrayList<>();
+        for (TextView text : views(items.getChildAt(4), TextView.class)) {
+            sizeRow.add(text.getText().toString());
+        }
+        assertTrue(sizeRow.toString(), sizeRow.contains("12 dip"));
+
+        // a rotation keeps the chosen mode
+        ActivityController<EditLocaleTextStyleSettingsActivity> controller = Robolectric.buildActivity(EditLocaleTextStyleSettingsActivity.class,
+                new Intent(EDIT).setClassName(app(), EditLocaleTextStyleSettingsActivity.class.getName()).putExtra(BUNDLE, new Bundle())).setup();
+        ((RadioButton) controller.get().findViewById(R.id.locale_editlocaletextstylesettingsactivity_rbResetTextStyle)).performClick();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.locale_editlocaletextstylesettingsactivity_itemlayout_btnOK).performClick();
+        assertEquals("reset \"Normal\"", result(controller.get()).getStringExtra(BLURB));
     }
 
     @Test
