@@ -102,6 +102,28 @@ public class LayoutPageTest {
         assertEquals("Good morning", WidgetTextTest.widgetText(WidgetTestSupport.app(), leave(), WidgetTextTest.at(5, 10)));
     }
 
+    @Test
+    public void anIconOfAnUnknownGroupOpensThePickerOnTheFirstGroup() throws Exception {
+        java.util.Map<String, String> icon = new java.util.HashMap<String, String>();
+        icon.put("STATIC_ICON_GROUP_PROP", "retired");
+        icon.put("STATIC_ICON_TEXT_PROP", "h");
+        open(new TextRow(new TextPart("STI", icon)));
+        part(0, 0).performClick();
+        idle();
+        AlertDialog dlg = (AlertDialog) ShadowDialog.getLatestDialog();
+        dlg.findViewById(R.id.tv_prop_static_icon_ico).performClick();
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup grid = (ViewGroup) ((ViewGroup) picker.findViewById(R.id.tv_prop_static_icon_dialog_llIcons)).getChildAt(0);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        idle();
+        dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        String first = de.sellerix.minimaltext.icons.IconManager.getAllIconGroups(WidgetTestSupport.app()).iterator().next().getName();
+        assertEquals(first, parts(leave()).get(0).get(0).getPropertyValues().get("STATIC_ICON_GROUP_PROP"));
+    }
+
     /** Places a widget (with these rows, if given) and opens its editor on the Layout page, as the list does. */
     private void open(TextRow... rows) {
         settings = WidgetTestSupport.placeWidget(MinimalTextWidget_4_2.class, 4, 2);
