@@ -20,6 +20,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.widget.ImageView;
 
 import com.buzzpia.aqua.buzzappwidget.BuzzAppWidgetProvider;
@@ -109,6 +110,36 @@ public class HomeScreenWidgetTest {
                 shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void anHourTwelveHoursOnAndANewlySetAlarmRerenderTheirWidgets() throws Exception {
+        // both passes must fall into the same hour and minute
+        while (Calendar.getInstance().get(Calendar.MINUTE) == 59 || Calendar.getInstance().get(Calendar.SECOND) >= 50) {
+            Thread.sleep(500);
+        }
+        MinimalTextSettings hour = loaded(placeWidget(MinimalTextWidget_4_1.class, 4, 1).getAppWidgetId());
+        TextPart place = new TextPart("ST");
+        place.getPropertyValues().put("STATIC_TEXT_PROP", "Kitchen");
+        hour.setTextRows(Collections.singletonList(new TextRow(new TextPart("H"), place)));
+        hour.save();
+        MinimalTextSettings alarm = loaded(placeWidget(MinimalTextWidget_4_2.class, 4, 2).getAppWidgetId());
+        alarm.setTextRows(Collections.singletonList(new TextRow(new TextPart("NAFT"))));
+        alarm.save();
+        runServices();
+        Bitmap noAlarm = shownImage(alarm.getAppWidgetId());
+
+        place.getPropertyValues().put("STATIC_TEXT_PROP", "Hall");
+        hour.save();
+        UpdateState state = UpdateState.getInstance(app());
+        state.setLastUpdateTime(state.getLastUpdateTime() - 12 * 3600 * 1000L);
+        Settings.System.putString(app().getContentResolver(), "next_alarm_formatted", "Tue 06:45");
+        MinimalTextWidgetBase.setRefreshNow(app(), "test");
+        runServices();
+
+        assertTrue(samePixels(shownImage(hour.getAppWidgetId()), renderNow(hour)));
+        assertFalse(samePixels(shownImage(alarm.getAppWidgetId()), noAlarm));
+        assertTrue(samePixels(shownImage(alarm.getAppWidgetId()), renderNow(alarm)));
     }
 
     @Test
