@@ -64,6 +64,11 @@ public class PresetDefinition {
 
             input.close();
         } catch (Exception e) {
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Exception e) {
+            }
         }
     }
 }
