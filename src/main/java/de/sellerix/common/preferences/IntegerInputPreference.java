@@ -94,10 +94,10 @@ public class IntegerInputPreference extends Preference {
 		try
 		{
 			// Seek progress is offset by min: with min 5, the text "12" gives progress 7. Values
-			// above max are clamped to the bar maximum, and unparsable or empty text leaves the
-			// bar unchanged.
+			// above max are clamped to the bar maximum, and unparsable or empty text, or values
+			// below min that may be partial input, leave the bar unchanged.
 			int value = Integer.parseInt(strValue) - minValue;
-			if(seek.getProgress() != value) {
+			if(value >= 0 && seek.getProgress() != value) {
 				seek.setProgress(Math.min(value, seek.getMax()));
 			}
 		} catch(Exception ex)
