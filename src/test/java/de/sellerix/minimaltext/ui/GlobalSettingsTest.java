@@ -46,6 +46,7 @@ import java.time.Duration;
 
 import de.sellerix.minimaltext.WidgetTestSupport;
 import de.sellerix.common.logging.Log;
+import de.sellerix.common.preferences.IntegerInputPreference;
 import de.sellerix.minimaltext.MinimalTextGlobalSettings;
 import de.sellerix.minimaltext.MinimalTextUpdateService;
 import de.sellerix.minimaltext.MinimalTextWidget_2_1;
@@ -151,6 +152,20 @@ public class GlobalSettingsTest {
         idle();
     }
 
+    /** Clears the open integer dialog's field, types the digits one key at a time and presses OK. */
+    static void typeInteger(String digits) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText edit = dialog.findViewById(R.id.common__integerdialog_editInteger);
+        edit.setText("");
+        for (char digit : digits.toCharArray()) {
+            int key = KeyEvent.KEYCODE_0 + digit - '0';
+            edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        dialog.findViewById(R.id.common__integerdialog_btnOK).performClick();
+        idle();
+    }
+
     /** Clicks the item in the options menu that Android built for the screen's action bar. */
     static void clickInActionBarMenu(Activity screen, int titleRes) {
         assertNotNull(screen.getActionBar());
@@ -221,6 +236,20 @@ public class GlobalSettingsTest {
                 app().getPackageManager().getComponentEnabledSetting(size21));
         Intent update = shadowOf(app()).getNextStartedService();
         assertEquals(MinimalTextUpdateService.class.getName(), update.getComponent().getClassName());
+    }
+
+    @Test
+    public void theUpdateIntervalTakesTypedDigitsWithinItsRange() throws Exception {
+        MinimalTextGlobalSettingsView view = open();
+        IntegerInputPreference interval = (IntegerInputPreference) tap(view, R.string.prefGlobalUpdateInterval);
+        // from 120 minutes, as a keyboard types it: the 9 alone is below the minimum of 45
+        typeInteger("90");
+        assertEquals(90, interval.getInteger());
+
+        tap(view, R.string.prefGlobalUpdateInterval);
+        typeInteger("20");
+        pressBack(view);
+        assertEquals(45 * 60, reloadGlobalSettings().getWeatherUpdateIntevalSeconds());
     }
 
     @Test
