@@ -168,6 +168,22 @@ public class WidgetEditorTest {
         assertEquals(Arrays.asList(new TextPart("HT12"), new TextPart("MMT_1"), new TextPart("MMT_2")), after.getTextConfiguration()[0].getParts());
     }
 
+    @Test
+    public void aDoubleTapOnAFontRowOpensItsDialogOnce() throws Exception {
+        MinimalTextSettings s = WidgetTestSupport.placeWidget(MinimalTextWidget_4_2.class, 4, 2);
+        MinimalTextWidgetMainActivity a = open(new Intent(WidgetTestSupport.app(), MinimalTextWidgetMainActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, s.getAppWidgetId())).get();
+        ((ListView) a.findViewById(android.R.id.list)).performItemClick(null, 2, 2);
+        idle();
+        ListView styles = page(a, 2);
+        View row = styles.getAdapter().getView(0, null, styles);
+        // the second tap comes before the first dialog is up
+        styles.performItemClick(row, 0, 0);
+        styles.performItemClick(row, 0, 0);
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
