@@ -124,6 +124,14 @@ public class LayoutPageTest {
         assertEquals(first, parts(leave()).get(0).get(0).getPropertyValues().get("STATIC_ICON_GROUP_PROP"));
     }
 
+    @Test
+    public void aPartDraggedOffTheRowsAndLetGoOpensNothing() throws Exception {
+        open(new TextRow(new TextPart("ST")));
+        drag(part(0, 0), editor.get().findViewById(R.id.uinext_fragments_layout_add));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(Arrays.asList("Static text|"), shownRows());
+    }
+
     /** Places a widget (with these rows, if given) and opens its editor on the Layout page, as the list does. */
     private void open(TextRow... rows) {
         settings = WidgetTestSupport.placeWidget(MinimalTextWidget_4_2.class, 4, 2);
