@@ -149,4 +149,13 @@ public class LanguageTextTest {
         y2000.set(Calendar.YEAR, 2000);
         assertEquals("Mar|Two Thousand", text("en", ZeroMode.Default, y2000, "MOTS", "YT"));
     }
+
+    @Test(timeout = 60000)
+    public void numbersFromTenThousandUpEndAndKeepTheirThousands() {
+        assertEquals(Arrays.asList("Twelve", "Thousand", "Three", "Hundred", "Forty", "Five"), number("en", 12345, NumberType.Voltage));
+        assertEquals(Arrays.asList("Zwölf", "Tausend", "Drei", "Hundert", "Fünf", "Und", "Vierzig"), number("de", 12345, NumberType.Voltage));
+        assertEquals(Arrays.asList("Dvanajst", "Tisoč", "Tri", "Sto", "Pet", "In", "Štirideset"), number("sl", 12345, NumberType.Voltage));
+        assertEquals(Arrays.asList("اثنا عشر ألف", "و", "ثلاثة مئة", "و", "خمسة", "و", "أربعون"), number("ar", 12345, NumberType.Voltage));
+    }
+
 }
