@@ -158,4 +158,15 @@ public class LanguageTextTest {
         assertEquals(Arrays.asList("اثنا عشر ألف", "و", "ثلاثة مئة", "و", "خمسة", "و", "أربعون"), number("ar", 12345, NumberType.Voltage));
     }
 
+    @Test
+    public void compoundNumbersKeepEveryWordInItsPlace() {
+        // units after a whole hundred or thousand follow it
+        assertEquals(Arrays.asList("Ein", "Hundert", "Fünf"), number("de", 105, NumberType.Normal));
+        assertEquals(Arrays.asList("Sto", "Pet"), number("sl", 105, NumberType.Normal));
+        assertEquals(Arrays.asList("Εκατόν", "Πενήντα"), number("el", 150, NumberType.Normal));
+        assertEquals(Arrays.asList("אלף", "תשע-מאות", "תשעים", "ותשע"), number("iw", 1999, NumberType.YearLong));
+        assertEquals(Arrays.asList("Dwutysięczny"), number("pl", 2000, NumberType.YearLong));
+        assertEquals(Arrays.asList("Soixante", "Et", "Onze"), number("fr", 71, NumberType.Percentage));
+        assertEquals("Harminc Egyedike", text("hu", ZeroMode.Default, at(31, 15, 47), "DT"));
+    }
 }
