@@ -413,7 +413,7 @@ public class EditLocaleTextStyleSettingsActivity extends FragmentActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row position indexes this list directly, so the list order must match the
                 // adapter's row order.
-                SettingsItemWrapper item = textStyleSettings.get((int)position);
+                SettingsItemWrapper item = textStyleSettings.get(position);
                 item.notifyTap(EditLocaleTextStyleSettingsActivity.this);
             }
         });

@@ -126,7 +126,7 @@ public class BatteryLevelTextVariable extends TextVariableBase {
 
             // Spells the level as a percentage. The word list is then split between BATLT_1 and
             // BATLT_2.
-            List<CharSequence> batteryTexts = TextProcessorManager.getNumberText(context, textContext, (int)batteryLevelPercent, settings, NumberType.Percentage);
+            List<CharSequence> batteryTexts = TextProcessorManager.getNumberText(context, textContext, batteryLevelPercent, settings, NumberType.Percentage);
 
             // At exactly 100 the spelled number is dropped and replaced by a two-entry list from
             // language resources.

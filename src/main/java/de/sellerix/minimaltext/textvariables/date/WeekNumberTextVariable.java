@@ -82,7 +82,7 @@ public class WeekNumberTextVariable extends TextVariableBase {
         // A missing, unparsable or unlisted value keeps Monday, because parse failures are
         // swallowed.
         if (textContext.getTextVariableProperties().containsKey(FIRST_DAY_OF_WEEK_PARAM)) {
-            String fdowStr = (String) textContext.getTextVariableProperties().get(FIRST_DAY_OF_WEEK_PARAM);
+            String fdowStr = textContext.getTextVariableProperties().get(FIRST_DAY_OF_WEEK_PARAM);
             try {
                 Integer intVal = Integer.parseInt(fdowStr);
                 if (fdowValueResourceMap.containsKey(intVal)) {

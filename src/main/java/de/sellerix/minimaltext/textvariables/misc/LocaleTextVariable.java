@@ -72,7 +72,7 @@ public class LocaleTextVariable extends TextVariableBase {
         // If no variable name is configured or there is no value, the result is an empty array
         // rather than null.
         if (textContext.getTextVariableProperties().containsKey(VARIABLE_NAME)) {
-            String varName = (String) textContext.getTextVariableProperties().get(VARIABLE_NAME);
+            String varName = textContext.getTextVariableProperties().get(VARIABLE_NAME);
             CharSequence varVal = encodeContent(textContext.getTaskerTextValue(varName));
             if (varVal != null) {
                 return new CharSequence[]{varVal};

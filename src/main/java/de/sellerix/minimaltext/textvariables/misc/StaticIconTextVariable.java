@@ -89,7 +89,7 @@ public class StaticIconTextVariable extends TextVariableBase {
         // The overrides go on a clone, so the style object returned by the base class is not
         // altered. An unknown group name leaves the normal font.
         TextStyleSettings result = super.notifyUsedStyle(textContext, identifier, settings, styleSettings, sequence).clone();
-        IconGroup iconGroup = IconManager.getIconGroup((String) textContext.getTextVariableProperties().get(STATIC_ICON_GROUP_PROP));
+        IconGroup iconGroup = IconManager.getIconGroup(textContext.getTextVariableProperties().get(STATIC_ICON_GROUP_PROP));
         if (iconGroup != null) {
             // render with the icon group's font and without case changes
             iconGroup.ensureFontFile(settings.getContext());
