@@ -988,9 +988,9 @@ public class MinimalTextGlobalSettingsView extends PreferenceActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only request code 1 triggers a fresh permission check; results for other codes are
+        // Only PERMISSION_REQUEST_CODE triggers a fresh permission check; results for other codes are
         // ignored.
-        if(requestCode == 1) {
+        if(requestCode == MinimalisticTextInitialization.PERMISSION_REQUEST_CODE) {
             MinimalisticTextInitialization.checkPermissionsAndRequestIfNeeded(this);
         }
     }

@@ -67,7 +67,7 @@ public class MinimalTextLayoutEditorDialog extends Dialog implements DragDropMan
         // back on dismiss.
         this.settingsCopy = MinimalTextSettings.getNewSettings(context, textSettings.getWidgetInfo());
         this.settingsCopy.setFromMemoryCopy(textSettings.getMemoryCopy());
-        this.settingsCopy.setPredefinedConfigurationIndex(-1);
+        this.settingsCopy.setPredefinedConfigurationIndex(MinimalTextSettings.CUSTOM_CONFIGURATION);
         this.listener = listener;
         setOnDismissListener(this);
     }

@@ -65,8 +65,8 @@ public class MinimalTextPreferenceManager extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Repeats the permission check only after the request with code 1 completes.
-        if(requestCode == 1) {
+        // Repeats the permission check only after the request with PERMISSION_REQUEST_CODE completes.
+        if(requestCode == MinimalisticTextInitialization.PERMISSION_REQUEST_CODE) {
             MinimalisticTextInitialization.checkPermissionsAndRequestIfNeeded(this);
         }
     }

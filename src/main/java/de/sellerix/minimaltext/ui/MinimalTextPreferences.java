@@ -366,7 +366,7 @@ public class MinimalTextPreferences extends PreferenceActivity {
 
         // The custom layout editor is only meaningful when no predefined layout is selected, which
         // is an index of -1.
-        prefLayout.setEnabled(settings.getPredefinedConfigurationIndex() == -1);
+        prefLayout.setEnabled(settings.getPredefinedConfigurationIndex() == MinimalTextSettings.CUSTOM_CONFIGURATION);
 
         prefSpeakOnTap.setEnabled(!settings.isDisableTap());
 

@@ -238,7 +238,7 @@ public class MinimalTextMainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if(requestCode == 1) {
+        if(requestCode == MinimalisticTextInitialization.PERMISSION_REQUEST_CODE) {
             MinimalisticTextInitialization.checkPermissionsAndRequestIfNeeded(this);
         }
     }

@@ -182,8 +182,8 @@ public class TextProcessor extends BaseTextProcessor {
 	@Override
 	public String repairString(String input, TextStyleSettings settings,
 			Context context) {
-		// Only case style 1 is rewritten; every other style returns the input unchanged.
-		if(settings.getCaseStyle() == 1) {
+		// Only UPPER_CASE is rewritten; every other style returns the input unchanged.
+		if(settings.getCaseStyle() == TextStyleSettings.UPPER_CASE) {
 			StringBuilder sb = new StringBuilder();
 
 			// Uppercasing uses the device default locale, so the result depends on it; the loop
