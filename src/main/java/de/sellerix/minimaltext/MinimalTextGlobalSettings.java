@@ -100,10 +100,9 @@ public class MinimalTextGlobalSettings {
      */
     private MinimalTextGlobalSettings(Context ctx) {
         Context applicationCtx = ctx.getApplicationContext();
-        // MODE_MULTI_PROCESS only exists from API 11. Older platforms fall back to mode 0, the
-        // private mode.
+        // MODE_MULTI_PROCESS only exists from API 11. Older platforms fall back to MODE_PRIVATE.
         if(Build.VERSION.SDK_INT < 11) {
-            prefs = applicationCtx.getSharedPreferences("global", 0);
+            prefs = applicationCtx.getSharedPreferences("global", Context.MODE_PRIVATE);
         }
         else {
             prefs = applicationCtx.getSharedPreferences("global", Context.MODE_MULTI_PROCESS);

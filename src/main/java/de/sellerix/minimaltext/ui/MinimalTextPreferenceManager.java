@@ -53,8 +53,9 @@ public class MinimalTextPreferenceManager extends Activity {
         Intent mainIntent = new Intent(this, MinimalTextMainActivity.class);
         // The widget id is forwarded only for the widget configure action.
         if(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE.equals(getIntent().getAction())) {
-            int appWidgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
-            // The extra defaults to 0 when it is missing, and ids of 0 or below are not forwarded.
+            int appWidgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+            // The extra defaults to INVALID_APPWIDGET_ID (0) when it is missing, and ids of 0 or
+            // below are not forwarded.
             if (appWidgetId > 0) {
                 mainIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             }

@@ -141,9 +141,8 @@ public class BatteryData implements Serializable {
 
     private void setHealth(Intent fromIntent) {
         try {
-            // A missing extra defaults to 1, which is BATTERY_HEALTH_UNKNOWN and so maps to
-            // Unknown.
-            health = Health.fromValue(fromIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, 1));
+            // A missing extra defaults to BATTERY_HEALTH_UNKNOWN and so maps to Unknown.
+            health = Health.fromValue(fromIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN));
         } catch(Exception ex) {
             health = Health.Unknown;
             Log.w(this, "Error getting the battery health", ex);
@@ -171,7 +170,7 @@ public class BatteryData implements Serializable {
 
     private void setStatus(Intent fromIntent) {
         try {
-            status = Status.fromValue(fromIntent.getIntExtra(BatteryManager.EXTRA_STATUS, 1));
+            status = Status.fromValue(fromIntent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN));
         } catch(Exception ex) {
             status = Status.Unknown;
             Log.w(this, "Error getting the battery status", ex);
