@@ -54,7 +54,7 @@ public class MinimalTextLayoutEditorDialog extends Dialog implements DragDropMan
 
     private LinearLayout llPreview;
     private LinearLayout llTrash;
-    private TabHost sourcethSourceItems;
+    private TabHost thSourceItems;
     private ScrollView svProperties;
     private ImageView imgPreview;
     private ImageView imgClose;
@@ -97,12 +97,12 @@ public class MinimalTextLayoutEditorDialog extends Dialog implements DragDropMan
         dragDropManager.setWaitForLongClick(true);
         dragDropManager.addDropListener(this);
 
-        sourcethSourceItems = (TabHost)findViewById(R.id.layouteditor_thSourceItems);
-        sourcethSourceItems.setup();
-        sourcethSourceItems.setTag(TAG_SOURCECONTAINER);
+        thSourceItems = (TabHost)findViewById(R.id.layouteditor_thSourceItems);
+        thSourceItems.setup();
+        thSourceItems.setTag(TAG_SOURCECONTAINER);
 
         dragDropManager.registerDragableType(MinimalTextTextPartView.class);
-        dragDropManager.registerContainer(sourcethSourceItems);
+        dragDropManager.registerContainer(thSourceItems);
 
         // Different group ids can share a display name. Tabs are ordered by sorted name, and each
         // id still gets its own tab under that name.
@@ -128,7 +128,7 @@ public class MinimalTextLayoutEditorDialog extends Dialog implements DragDropMan
         for(String groupName : names) {
             for(Integer groupId : groupNameDict.get(groupName)) {
                 // The tab tag is the group id as a string, which onAllowDrag compares against.
-                TabHost.TabSpec ts = sourcethSourceItems.newTabSpec(Integer.toString(groupId)).
+                TabHost.TabSpec ts = thSourceItems.newTabSpec(Integer.toString(groupId)).
                                 setIndicator(groupName).
                                 setContent(new SourceItemTabContentFactory(getContext()));
                 // Groups not listed here keep a text-only indicator, since 0 means no icon.
@@ -148,7 +148,7 @@ public class MinimalTextLayoutEditorDialog extends Dialog implements DragDropMan
                 if(imgResource != 0)
                     ts.setIndicator(groupName, getContext().getResources().getDrawable(imgResource));
 
-                sourcethSourceItems.addTab(ts);
+                thSourceItems.addTab(ts);
             }
         }
 
@@ -184,7 +184,7 @@ public class MinimalTextLayoutEditorDialog extends Dialog implements DragDropMan
             @Override
             public void onClick(View v) {
                 saveCurrentProperties();
-                setVisible(sourcethSourceItems);
+                setVisible(thSourceItems);
             }
         });
         btnAddVar.setOnLongClickListener(new View.OnLongClickListener() {
@@ -320,9 +320,9 @@ public class MinimalTextLayoutEditorDialog extends Dialog implements DragDropMan
                 // part is available, and the part's group matches the open tab. That tab's tag is
                 // the group id as a string, set when the tab is created.
                 return currentVisibleView == sourceContainer
-                        && sourcethSourceItems.getCurrentTabTag() != null
+                        && thSourceItems.getCurrentTabTag() != null
                         && ((MinimalTextTextPartView)draggedView).isAvailable()
-                        && sourcethSourceItems.getCurrentTabTag().equals(Integer.toString(
+                        && thSourceItems.getCurrentTabTag().equals(Integer.toString(
                             TextVariablesManager.getVariableGroupId(
                                     ((MinimalTextTextPartView)draggedView).getVariableId())));
             }
@@ -436,8 +436,8 @@ public class MinimalTextLayoutEditorDialog extends Dialog implements DragDropMan
         llTrash.clearAnimation();
         llPreview.setVisibility(llPreview == currentVisibleView ? View.VISIBLE : View.INVISIBLE);
         llPreview.clearAnimation();
-        sourcethSourceItems.setVisibility(sourcethSourceItems == currentVisibleView ? View.VISIBLE : View.INVISIBLE);
-        sourcethSourceItems.clearAnimation();
+        thSourceItems.setVisibility(thSourceItems == currentVisibleView ? View.VISIBLE : View.INVISIBLE);
+        thSourceItems.clearAnimation();
         svProperties.setVisibility(svProperties == currentVisibleView ? View.VISIBLE : View.INVISIBLE);
         svProperties.clearAnimation();
     }
