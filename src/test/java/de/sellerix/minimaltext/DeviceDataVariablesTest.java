@@ -71,7 +71,7 @@ import de.sellerix.minimaltext.textvariables.TextPart;
 import de.sellerix.minimaltext.textvariables.TextRow;
 import de.sellerix.minimaltext.weather.WeatherPersistence;
 
-/** J12: device data reaches a placed widget's text rows through the services that collect it. */
+/** Device data reaches a placed widget's text rows through the services that collect it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDataVariablesTest {
     private final Context context = WidgetTestSupport.app();

@@ -48,7 +48,7 @@ import de.sellerix.minimaltext.rendering.WidgetUpdateHelper;
 import de.sellerix.minimaltext.textvariables.TextPart;
 import de.sellerix.minimaltext.textvariables.TextRow;
 
-/** Widgets placed on the home screen, rendered and refreshed by the update service (J1, J2, J4, J17). */
+/** Widgets placed on the home screen, rendered and refreshed by the update service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenWidgetTest {

@@ -26,7 +26,7 @@ import de.sellerix.minimaltext.textvariables.TextContext;
 import de.sellerix.minimaltext.textvariables.TextPart;
 import de.sellerix.minimaltext.textvariables.TextRow;
 
-/** J16: a widget's time and date in every registered language, and the rules the processors branch on. */
+/** A widget's time and date in every registered language, and the rules the processors branch on. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTextTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import de.sellerix.minimaltext.textvariables.TextRow;
 import de.sellerix.minimaltext.uinext.MinimalTextWidgetMainActivity;
 import de.sellerix.minimaltext.uinext.layouteditor.VarSelectMainActivity;
 
-/** J8 and the editor's Layout page (J7): rows edited through the page, variables added through the picker. */
+/** The editor's Layout page: rows edited through the page, variables added through the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutPageTest {
     private MinimalTextSettings settings;

@@ -30,7 +30,7 @@ import de.sellerix.common.preferences.SelectActivity;
 import de.sellerix.minimaltext.tts.SpeakWidgetContentActivity;
 import de.sellerix.minimaltext.uinext.MinimalTextWidgetMainActivity;
 
-/** J3: a tap on a placed widget opens its editor, speaks its text or starts the chosen app; double taps; taps off. */
+/** A tap on a placed widget opens its editor, speaks its text or starts the chosen app; double taps; taps off. */
 @RunWith(RobolectricTestRunner.class)
 public class TappingWidgetTest {
     private static final int TAP_PAGE = 5;

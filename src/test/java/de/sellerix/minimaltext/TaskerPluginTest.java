@@ -52,7 +52,7 @@ import de.sellerix.minimaltext.textvariables.TextPart;
 import de.sellerix.minimaltext.textvariables.TextRow;
 import de.sellerix.minimaltext.weather.WeatherPersistence;
 
-/** J13/J14: Tasker/Locale edit a text variable or a text style, and the fired setting reaches the widget. */
+/** Tasker/Locale edit a text variable or a text style, and the fired setting reaches the widget. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TaskerPluginTest {

@@ -22,7 +22,7 @@ import de.sellerix.minimaltext.weather.WeatherModel;
 import de.sellerix.minimaltext.weather.WeatherPersistence;
 import de.sellerix.minimaltext.weather.WindDirection;
 
-/** J9's weather values, wind included, in a placed widget's rows; J12's gated variables in the picker. */
+/** Weather values, wind included, in a placed widget's rows; gated variables in the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherVariablesTest {
     private final Context context = WidgetTestSupport.app();

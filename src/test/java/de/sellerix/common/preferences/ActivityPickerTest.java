@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import de.sellerix.minimaltext.R;
 
-/** J19: the old activity picker lists the launchable activities and returns the one picked. */
+/** The old activity picker lists the launchable activities and returns the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPickerTest {
 

@@ -40,7 +40,7 @@ import de.sellerix.minimaltext.uinext.AdHelper;
 import de.sellerix.minimaltext.uinext.MinimalTextMainActivity;
 import de.sellerix.minimaltext.uinext.layouteditor.VarSelectMainActivity;
 
-/** J15: in-house ads for non-donors, the interstitial rule, feature gating and the donate screen. */
+/** In-house ads for non-donors, the interstitial rule, feature gating and the donate screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndDonationTest {
 

@@ -26,7 +26,7 @@ import de.sellerix.minimaltext.MinimalTextWidget_4_1;
 import de.sellerix.minimaltext.R;
 import de.sellerix.minimaltext.WidgetTestSupport;
 
-/** J18: the old per-widget editor renames a widget and adds a row through its layout editor. */
+/** The old per-widget editor renames a widget and adds a row through its layout editor. */
 @RunWith(RobolectricTestRunner.class)
 public class OldWidgetEditorTest {
 

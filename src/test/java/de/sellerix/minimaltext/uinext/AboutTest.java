@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import de.sellerix.minimaltext.R;
 
-/** J15, About: menu Global settings, About, then the components' licences. */
+/** About: menu Global settings, About, then the components' licences. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     @Before

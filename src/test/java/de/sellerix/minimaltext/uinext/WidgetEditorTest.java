@@ -42,7 +42,7 @@ import de.sellerix.minimaltext.WidgetTestSupport;
 import de.sellerix.minimaltext.presets.PresetDefinition;
 import de.sellerix.minimaltext.textvariables.TextPart;
 
-/** J7: the per-widget editor, opened from the list or a widget tap, saves and re-renders its widget. */
+/** The per-widget editor, opened from the list or a widget tap, saves and re-renders its widget. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

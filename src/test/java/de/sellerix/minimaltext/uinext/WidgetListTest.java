@@ -53,7 +53,7 @@ import de.sellerix.minimaltext.textvariables.TextPart;
 import de.sellerix.minimaltext.textvariables.TextRow;
 import de.sellerix.minimaltext.ui.MinimalTextGlobalSettingsView;
 
-/** J5: the launcher entry opens the list of placed widgets, with its long-press and menu actions. */
+/** The launcher entry opens the list of placed widgets, with its long-press and menu actions. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetListTest {
 

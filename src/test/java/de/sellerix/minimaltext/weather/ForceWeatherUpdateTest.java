@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.sellerix.minimaltext.WidgetTestSupport;
 
-/** J11: the force-update activity shows its toast, asks for a forced weather update and closes. */
+/** The force-update activity shows its toast, asks for a forced weather update and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ForceWeatherUpdateTest {
     @Before

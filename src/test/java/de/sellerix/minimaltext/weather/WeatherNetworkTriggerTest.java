@@ -27,7 +27,7 @@ import de.sellerix.minimaltext.rendering.WidgetIdHelper;
 import de.sellerix.minimaltext.textvariables.TextPart;
 import de.sellerix.minimaltext.textvariables.TextRow;
 
-/** J10: a connectivity change starts a weather update, but only while a widget shows weather. */
+/** A connectivity change starts a weather update, but only while a widget shows weather. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherNetworkTriggerTest {
     @Before

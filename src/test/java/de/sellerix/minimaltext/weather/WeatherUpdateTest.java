@@ -37,7 +37,7 @@ import de.sellerix.minimaltext.textvariables.TextContext;
 import de.sellerix.minimaltext.textvariables.TextPart;
 import de.sellerix.minimaltext.textvariables.TextRow;
 
-/** J9: the weather alarm fetches the manual location's weather from the stand-in server into WeatherPersistence and the widget. */
+/** The weather alarm fetches the manual location's weather from the stand-in server into WeatherPersistence and the widget. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlacesGeocoder.class)
 public class WeatherUpdateTest {
