@@ -353,8 +353,7 @@ public class DragDropManager {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // A touch down is consumed only if it started a drag right away.
-                boolean ret = handlePotentialStartDrag(event, false);
-                return ret;
+                return handlePotentialStartDrag(event, false);
             case MotionEvent.ACTION_UP:
                 // Up and move events are consumed only while a drag is active; otherwise they pass
                 // on.

@@ -35,8 +35,7 @@ public class TextPart implements Serializable {
 		{
 			newMap.put(key, propertyValues.get(key));
 		}
-		TextPart result = new TextPart(getVariableId(), newMap);
-		return result;
+		return new TextPart(getVariableId(), newMap);
 	}
 
     @Override

@@ -93,8 +93,7 @@ public class LocaleTextVariable extends TextVariableBase {
         @Override
         protected View getViewInternal(Context context, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View result = inflater.inflate(R.layout.tv_prop_tasker, parent, false);
-            return result;
+            return inflater.inflate(R.layout.tv_prop_tasker, parent, false);
         }
 
         @Override

@@ -30,8 +30,7 @@ public class StaticTextVariable extends TextVariableBase {
 				// content unchanged. The char cast keeps only the low 16 bits, so 0x1F600 becomes
 				// 0xF600.
 				int value = Integer.parseInt(unicodeHex, 16);
-				String result = new String(new char[] { (char) value });
-				return result;
+				return new String(new char[] { (char) value });
 			}
 		} catch (Exception e) {
 			//nothing to do here, just return the plain content
@@ -107,8 +106,7 @@ public class StaticTextVariable extends TextVariableBase {
 		protected View getViewInternal(Context context, ViewGroup parent) {
 			LayoutInflater li = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View result = li.inflate(R.layout.tv_prop_static, parent, false);
-			return result;
+			return li.inflate(R.layout.tv_prop_static, parent, false);
 		}
 
 		@Override

@@ -270,8 +270,7 @@ public class CategorySelector extends HorizontalScrollView {
     private int getItemIndexAt(double xPos) {
         double offset = (xPos - snapPointX);
         double posInItems = offset / ((double)itemWidthPx);
-        int result = (int)Math.round(posInItems - 0.5);
-        return result;
+        return (int)Math.round(posInItems - 0.5);
     }
 
     /**
