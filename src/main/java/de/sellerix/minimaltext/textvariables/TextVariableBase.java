@@ -101,7 +101,7 @@ public abstract class TextVariableBase implements ITextVariable {
     }
 
     @Override
-    public abstract CharSequence[] getSequences(Context context, MinimalTextSettings data, ITextContext textContext, String language);
+    public abstract CharSequence[] getSequences(Context context, MinimalTextSettings settings, ITextContext textContext, String identifier);
 
     @Override
     public TextStyleSettings getStyleToApply(

@@ -33,8 +33,8 @@ public class BatteryHealthTextVariable extends TextVariableBase {
     }
 
     @Override
-    public CharSequence[] getSequences(Context context, MinimalTextSettings tts, ITextContext tempContext, String variableId) {
-        BatteryData data = tempContext.getBatteryData();
+    public CharSequence[] getSequences(Context context, MinimalTextSettings settings, ITextContext textContext, String variableId) {
+        BatteryData data = textContext.getBatteryData();
         if (data == null) {
             return new CharSequence[0];
         }
@@ -44,21 +44,21 @@ public class BatteryHealthTextVariable extends TextVariableBase {
         switch (data.getHealth()) {
             case OverVoltage:
                 return new CharSequence[] {
-                        ResourceManager.getResourceValue(context, tempContext, BatteryResources.OverVoltage_Over, tts.getLanguageKey(), !tts.getDisableLanguageSpecificProcessing()),
-                        ResourceManager.getResourceValue(context, tempContext, BatteryResources.Voltage, tts.getLanguageKey(), !tts.getDisableLanguageSpecificProcessing())
+                        ResourceManager.getResourceValue(context, textContext, BatteryResources.OverVoltage_Over, settings.getLanguageKey(), !settings.getDisableLanguageSpecificProcessing()),
+                        ResourceManager.getResourceValue(context, textContext, BatteryResources.Voltage, settings.getLanguageKey(), !settings.getDisableLanguageSpecificProcessing())
                 };
             case Good:
                 return new CharSequence[] {
-                        ResourceManager.getResourceValue(context, tempContext, BatteryResources.Good, tts.getLanguageKey(), !tts.getDisableLanguageSpecificProcessing())
+                        ResourceManager.getResourceValue(context, textContext, BatteryResources.Good, settings.getLanguageKey(), !settings.getDisableLanguageSpecificProcessing())
                 };
             case OverHeat:
                 return new CharSequence[] {
-                        ResourceManager.getResourceValue(context, tempContext, BatteryResources.OverHeat_Over, tts.getLanguageKey(), !tts.getDisableLanguageSpecificProcessing()),
-                        ResourceManager.getResourceValue(context, tempContext, BatteryResources.Heat, tts.getLanguageKey(), !tts.getDisableLanguageSpecificProcessing())
+                        ResourceManager.getResourceValue(context, textContext, BatteryResources.OverHeat_Over, settings.getLanguageKey(), !settings.getDisableLanguageSpecificProcessing()),
+                        ResourceManager.getResourceValue(context, textContext, BatteryResources.Heat, settings.getLanguageKey(), !settings.getDisableLanguageSpecificProcessing())
                 };
             case Dead:
                 return new CharSequence[] {
-                        ResourceManager.getResourceValue(context, tempContext, BatteryResources.Dead, tts.getLanguageKey(), !tts.getDisableLanguageSpecificProcessing())
+                        ResourceManager.getResourceValue(context, textContext, BatteryResources.Dead, settings.getLanguageKey(), !settings.getDisableLanguageSpecificProcessing())
                 };
 
         }

@@ -104,8 +104,8 @@ public class BatteryLevelBarTextVariable extends TextVariableBase {
     }
 
     @Override
-    public CharSequence[] getSequences(Context context, MinimalTextSettings tts, ITextContext tempContext, String variableId) {
-        BatteryData data = tempContext.getBatteryData();
+    public CharSequence[] getSequences(Context context, MinimalTextSettings settings, ITextContext textContext, String variableId) {
+        BatteryData data = textContext.getBatteryData();
         if (data == null) {
             return new CharSequence[0];
         }
@@ -134,8 +134,8 @@ public class BatteryLevelBarTextVariable extends TextVariableBase {
      * passes the state-specific style along with the settings style to overrideTextStyle.
      */
     @Override
-    public TextStyleSettings getStyleToApply(ITextContext tempContext, String varId, MinimalTextSettings tts, TextStyleSettings currentTextStyle, CharSequence result, StateSettings stateSettings) {
-        BatteryData data = tempContext.getBatteryData();
+    public TextStyleSettings getStyleToApply(ITextContext textContext, String varId, MinimalTextSettings settings, TextStyleSettings currentTextStyle, CharSequence result, StateSettings stateSettings) {
+        BatteryData data = textContext.getBatteryData();
         if (data == null) {
             return currentTextStyle;
         }
@@ -144,16 +144,16 @@ public class BatteryLevelBarTextVariable extends TextVariableBase {
         int needLevel = getResultValue(varId);
 
         if(currentOutVal == needLevel) {
-            return overrideTextStyle(stateSettings.getTaskerTextStyleAccented(), tts.getTextStyleAccented());
+            return overrideTextStyle(stateSettings.getTaskerTextStyleAccented(), settings.getTextStyleAccented());
         }
 
         // Steps below the current one get the non-accented style. At 47%, BATLB_0 to BATLB_30 are
         // non-accented, BATLB_40 is accented, and BATLB_50 to BATLB_100 fall through to the normal
         // style.
         if(currentOutVal > needLevel) {
-            return overrideTextStyle(stateSettings.getTaskerTextStyleNonAccented(), tts.getTextStyleNonAccented());
+            return overrideTextStyle(stateSettings.getTaskerTextStyleNonAccented(), settings.getTextStyleNonAccented());
         }
 
-        return overrideTextStyle(stateSettings.getTaskerTextStyleNormal(), tts.getTextStyleNormal());
+        return overrideTextStyle(stateSettings.getTaskerTextStyleNormal(), settings.getTextStyleNormal());
     }
 }
