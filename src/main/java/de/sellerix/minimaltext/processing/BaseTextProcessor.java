@@ -48,7 +48,7 @@ public abstract class BaseTextProcessor implements TextProcessor {
 
     /**
      * Returns the digit count for values up to 9999, then coarse steps. Examples: 5 gives 1, 42
-     * gives 2, 999 gives 3, 1234 gives 4, 12345 gives 7, and 123456789 gives 10. Zero and
+     * gives 2, 999 gives 3, 1234 and 12345 give 4, 1234567 gives 7, and 123456789 gives 4. Zero and
      * negatives give 1. The final return is not reached for int input, which stays below 10^10.
      */
     protected static int getRelevantDecimalPlaces(int number) {
@@ -62,6 +62,10 @@ public abstract class BaseTextProcessor implements TextProcessor {
         };
         for(int i = 0; i < steps.length; i++) {
             if(number < Math.pow(10, steps[i])) {
+                // Below the step's own place value (10000 to 999999, 10^7 to 10^9) the number is
+                // read in thousands.
+                if(number > 0 && number < Math.pow(10, steps[i] - 1))
+                    return 4;
                 return steps[i];
             }
         }
@@ -80,8 +84,6 @@ public abstract class BaseTextProcessor implements TextProcessor {
             int currentDecimalPlaces = getRelevantDecimalPlaces(currentNumber);
             // Place value of the leading digit; for example, 345 has 3 places, giving 100.
             int currentMultiplier = (int)Math.pow(10, currentDecimalPlaces - 1);
-            if(currentMultiplier > currentNumber)
-                currentMultiplier = 1000;
             int currentRound = 0;
             // Values below 20 are taken whole so that 11–19 map to one word: 15 gives Fifteen, not
             // Ten and Five.

@@ -94,8 +94,6 @@ public class TextProcessor extends BaseTextProcessor {
 		while(rest > 0) {
 			int currentRelevantDigits = getRelevantDecimalPlaces(rest);
 			int base = (int)Math.pow(10, currentRelevantDigits - 1);
-			if(base > rest)
-				base = 1000;
 			// Below 20 the whole remainder is taken at once, so 11 to 19 stay one word. From 20
 			// on, rest is rounded down to a multiple of base and the remainder is carried into the
 			// next pass.

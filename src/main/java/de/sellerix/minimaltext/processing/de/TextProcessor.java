@@ -127,8 +127,6 @@ public class TextProcessor extends BaseTextProcessor {
 			// shiftedTens is 10 raised to one less than getRelevantDecimalPlaces; with a result of
 			// 3 for 345 it is 100, so 300 is split off and 45 remains.
 			int shiftedTens = (int)Math.pow(10, numberTensShifted);
-			if(shiftedTens > workingNumber)
-				shiftedTens = 1000;
 
 			int processingNumber = workingNumber;
 

@@ -122,8 +122,6 @@ public class TextProcessor extends BaseTextProcessor {
         while(remainder > 0) {
             int posCount = getRelevantDecimalPlaces(remainder);
             int multiplier = (int)Math.pow(10.0, posCount - 1);
-            if(multiplier > remainder)
-                multiplier = 1000;
 
             // Below 20 the whole remainder is one word. Above, only the leading place is kept:
             // with multiplier 10, 23 gives 20.
