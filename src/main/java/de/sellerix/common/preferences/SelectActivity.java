@@ -134,6 +134,8 @@ public class SelectActivity extends Activity {
 		});
 		
 		try {
+			// Any failure while restoring the list finishes the activity instead of showing a
+			// partial list.
 			if(savedInstanceState != null && savedInstanceState.containsKey("ACTIVITY_ENTRIES")) {
 				this.activities = setContext((MainActivityEntryList)savedInstanceState.getSerializable("ACTIVITY_ENTRIES"));
 			}
@@ -222,21 +224,6 @@ public class SelectActivity extends Activity {
 			
 		} else {
 			this.lvActivities.setAdapter(new MainActivityAdapter(this.activities));
-		}
-	}
-	
-	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
-		
-		try {
-			// Any failure while restoring the list finishes the activity instead of showing a
-			// partial list.
-			if(savedInstanceState.containsKey("ACTIVITY_ENTRIES")) {
-				this.activities = setContext((MainActivityEntryList)savedInstanceState.getSerializable("ACTIVITY_ENTRIES"));
-			}
-		} catch (Exception ex) {			
-			this.finish();
 		}
 	}
 	
