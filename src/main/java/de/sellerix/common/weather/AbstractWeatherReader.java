@@ -2,6 +2,9 @@ package de.sellerix.common.weather;
 
 import android.location.Location;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Holds either a location or a city name as the query target, plus the model that process fills.
  */
@@ -25,6 +28,15 @@ abstract public class AbstractWeatherReader implements IWeatherReader {
         this.language = language;
         this.cityName = cityName;
     }
+
+    protected static String encodeQuery(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value.replace(' ', '+');
+        }
+    }
+
     protected String getLanguage()
     {
         return language;

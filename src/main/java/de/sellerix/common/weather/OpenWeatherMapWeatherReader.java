@@ -5,10 +5,8 @@ import android.location.Location;
 import de.sellerix.common.collections.Pair;
 import de.sellerix.common.logging.Log;
 
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Locale;
 
 import org.apache.http.HttpResponse;
@@ -468,14 +466,6 @@ public class OpenWeatherMapWeatherReader extends AbstractWeatherReader {
         forecastRequestBuilder.append(String.format(Locale.ENGLISH, BY_CITY_NAME_FORECAST_URL, query, apiKey));
 
         return new Pair<String, String>("" + currentWeatherRequest, forecastRequestBuilder.toString());
-    }
-
-    private static String encodeQuery(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value.replace(' ', '+');
-        }
     }
 
     private Pair<String,String> createPositionRequests() {

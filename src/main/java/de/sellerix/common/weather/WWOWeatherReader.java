@@ -4,10 +4,8 @@ import android.location.Location;
 
 import de.sellerix.common.logging.Log;
 
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -215,14 +213,6 @@ public class WWOWeatherReader extends AbstractWeatherReader {
         }
 
         return success;
-    }
-
-    private static String encodeQuery(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value.replace(' ', '+');
-        }
     }
 
     private void processForeCasts(JSONObject dataObj) throws JSONException {
