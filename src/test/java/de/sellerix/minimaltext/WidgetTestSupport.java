@@ -71,6 +71,11 @@ public class WidgetTestSupport {
         for (IconGroup group : ReflectionHelpers.<IconGroup[]>getStaticField(IconManager.class, "iconGroups")) {
             ReflectionHelpers.setField(group, "copied", false);
         }
+        // Robolectric creates a manifest provider on its first lookup and binds it to the application
+        // current at that moment. A Picasso thread left over from the previous test can make that lookup
+        // after the reset but before this test's application exists; the images provider would then
+        // serve the previous test's files folder for the whole test. Bind it to this application.
+        Robolectric.setupContentProvider(WidgetImageContentProvider.class);
     }
 
     public static ShadowAppWidgetManager widgetManager() {
