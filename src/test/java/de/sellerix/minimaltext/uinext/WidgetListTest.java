@@ -169,9 +169,8 @@ public class WidgetListTest {
         assertEquals(Arrays.asList("Kitchen", "Desk"), Arrays.asList(rowName(list.getChildAt(0)), rowName(list.getChildAt(1))));
         for (int i = 0; i < 2; i++) {
             ImageView preview = list.getChildAt(i).findViewById(R.id.uinext_main_listrow_ivPreview);
-            // Picasso reads the images provider on its own threads and hands the bitmap back in batches;
-            // its first decode in a new sandbox can take seconds on a loaded machine.
-            for (int w = 0; w < 500 && preview.getDrawable() == null; w++) {
+            // Picasso reads the images provider on its own threads and hands the bitmap back in batches.
+            for (int w = 0; w < 100 && preview.getDrawable() == null; w++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             }
