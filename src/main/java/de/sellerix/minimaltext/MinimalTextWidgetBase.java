@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import com.buzzpia.aqua.buzzappwidget.BuzzAppWidgetProvider;
 
 import de.sellerix.common.logging.Log;
+import de.sellerix.common.preferences.SettingsObjectInputStream;
 import de.sellerix.minimaltext.rendering.WidgetIdHelper;
 import de.sellerix.minimaltext.weather.WeatherUpdateService;
 
@@ -296,7 +297,7 @@ public class MinimalTextWidgetBase extends BuzzAppWidgetProvider {
         MinimalTextSettings minimalTextSettings = MinimalTextSettings.loadSettings(context, new MinimalTextAppWidgetInfo(-1, -1, appWidgetId));
 
         try {
-            ObjectInputStream ois = new ObjectInputStream(inputStream);
+            ObjectInputStream ois = new SettingsObjectInputStream(inputStream, MinimalisticTextPackage.class.getName(), byte[].class.getName());
             MinimalisticTextPackage textPackage = (MinimalisticTextPackage)ois.readObject();
             textPackage.apply(context, minimalTextSettings);
             minimalTextSettings.save();

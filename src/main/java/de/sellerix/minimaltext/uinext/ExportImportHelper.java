@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import de.sellerix.common.logging.Log;
 import de.sellerix.common.preferences.MemorySettingsStorage;
+import de.sellerix.common.preferences.SettingsObjectInputStream;
 import de.sellerix.minimaltext.MinimalTextSettings;
 import de.sellerix.minimaltext.R;
 
@@ -115,7 +116,7 @@ public class ExportImportHelper {
                                 FileInputStream inputStream = null;
                                 try {
                                     inputStream = new FileInputStream(files[selectedIndex]);
-                                    ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
+                                    ObjectInputStream objectInputStream = new SettingsObjectInputStream(inputStream);
                                     MemorySettingsStorage restored = (MemorySettingsStorage) objectInputStream.readObject();
                                     targetSettings.setFromMemoryCopy(restored);
                                     if(resultListener != null) {
