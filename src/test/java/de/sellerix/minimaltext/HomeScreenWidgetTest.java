@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -47,6 +48,8 @@ import java.util.Map;
 import de.sellerix.minimaltext.rendering.WidgetUpdateHelper;
 import de.sellerix.minimaltext.textvariables.TextPart;
 import de.sellerix.minimaltext.textvariables.TextRow;
+import de.sellerix.minimaltext.ui.MinimalTextPreferenceManager;
+import de.sellerix.minimaltext.uinext.MinimalTextMainActivity;
 
 /** Widgets placed on the home screen, rendered and refreshed by the update service. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +160,21 @@ public class HomeScreenWidgetTest {
         Bitmap served = BitmapFactory.decodeStream(png);
         png.close();
         assertTrue(served.getWidth() > 0 && served.getHeight() > 0);
+    }
+
+    @Test
+    public void theConfigureStepOfANewWidgetAnswersOkSoTheLauncherKeepsIt() {
+        int id = placeWidget(MinimalTextWidget_4_1.class, 4, 1).getAppWidgetId();
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        MinimalTextPreferenceManager step = Robolectric.buildActivity(MinimalTextPreferenceManager.class, configure).setup().get();
+        Intent forward = shadowOf(step).getNextStartedActivityForResult().intent;
+        MinimalTextMainActivity main = Robolectric.buildActivity(MinimalTextMainActivity.class, forward).setup().get();
+        assertTrue(main.isFinishing());
+        shadowOf(step).receiveResult(forward, shadowOf(main).getResultCode(), shadowOf(main).getResultIntent());
+
+        assertTrue(step.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(step).getResultCode());
+        assertEquals(id, shadowOf(step).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
     }
 
     @Test

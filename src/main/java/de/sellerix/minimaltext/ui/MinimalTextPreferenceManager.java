@@ -36,6 +36,11 @@ public class MinimalTextPreferenceManager extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Finishes on any result code, so cancelling the main screen also closes this activity.
         if(requestCode == FORWARD_CODE) {
+            // A configure request is answered with OK and its widget id, so the home screen keeps the widget.
+            if(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE.equals(getIntent().getAction())) {
+                setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+                        getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)));
+            }
             finish();
         }
     }
