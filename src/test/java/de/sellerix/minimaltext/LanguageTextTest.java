@@ -108,6 +108,8 @@ public class LanguageTextTest {
         assertEquals("Nine Zero Five", text("en", ZeroMode.Military, at(14, 9, 5), rows));
         assertEquals("Neun Uhr", text("de", ZeroMode.Oh, at(14, 9, 0), rows));
         assertEquals("Neun Hundert", text("de", ZeroMode.Military, at(14, 9, 0), rows));
+        assertEquals("Devet Točno", text("sl", ZeroMode.Oh, at(14, 9, 0), rows));
+        assertEquals("九 点", text("zh-rCN", ZeroMode.Oh, at(14, 9, 0), rows));
         assertEquals(text("en", ZeroMode.Oh, at(14, 9, 0), rows[0], "DOW DT MOT YYT"), text("xx", ZeroMode.Oh, at(14, 9, 0), rows[0], "DOW DT MOT YYT"));
     }
 

@@ -34,6 +34,6 @@ public class TimeResourceProvider extends ResourceProviderBase<TimeResources> {
         addValue(TimeResources.Night, "Ponoči");
         addValue(TimeResources.OhMinutesZeroDigit, "nič");
         addValue(TimeResources.MilitaryZeroMinutes, "sto");
-        addValue(TimeResources.OClockZeroMinutes, "*you could use this to say (literally) : \"Clock is X\" by using this variable. Example for 2:00: \"Ura je dve\"");
+        addValue(TimeResources.OClockZeroMinutes, "Točno");
     }
 }

@@ -34,7 +34,7 @@ public class TimeResourceProvider extends ResourceProviderBase<TimeResources> {
         // value text.
         addValue(TimeResources.OhMinutesZeroDigit, "点零（2:00为二点钟）");
         addValue(TimeResources.MilitaryZeroMinutes, "百（2:00为二百）");
-        addValue(TimeResources.OClockZeroMinutes, "点（2:00为二点）");
+        addValue(TimeResources.OClockZeroMinutes, "点");
 
 
     }
