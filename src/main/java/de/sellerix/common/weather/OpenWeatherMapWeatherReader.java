@@ -38,7 +38,7 @@ public class OpenWeatherMapWeatherReader extends AbstractWeatherReader {
     private static final String BY_POSITION_CURRENT_URL = BASE_URL + "/weather?lat=%f&lon=%f&mode=json&units=metric&APPID=%s";
     private static final String BY_POSITION_FORECAST_URL = BASE_URL + "/forecast/daily?lat=%f&lon=%f&cnt=4&mode=json&units=metric&APPID=%s";
     private static final String BY_CITY_NAME_CURRENT_URL = BASE_URL + "/weather?q=%s&mode=json&units=metric&APPID=%s";
-    private static final String BY_CITY_NAME_FORECAST_URL = BASE_URL + "/forecast/daily?q=%s&cnt=3&mode=json&units=metric&APPID=%s";
+    private static final String BY_CITY_NAME_FORECAST_URL = BASE_URL + "/forecast/daily?q=%s&cnt=4&mode=json&units=metric&APPID=%s";
 
     /**
      * Gives at most two attempts in total, not two retries after the first.
@@ -469,8 +469,7 @@ public class OpenWeatherMapWeatherReader extends AbstractWeatherReader {
     }
 
     private Pair<String,String> createPositionRequests() {
-        // The location must be set here. The forecast asks for 4 days, while the city-name
-        // forecast asks for 3.
+        // The location must be set here. The forecast asks for 4 days, as the city-name forecast does.
         String currentWeatherRequest = String.format(Locale.ENGLISH, BY_POSITION_CURRENT_URL, getLocation().getLatitude(), getLocation().getLongitude(), apiKey);
         StringBuilder forecastRequestBuilder = new StringBuilder();
         forecastRequestBuilder.append(String.format(Locale.ENGLISH, BY_POSITION_FORECAST_URL, getLocation().getLatitude(), getLocation().getLongitude(), apiKey));
